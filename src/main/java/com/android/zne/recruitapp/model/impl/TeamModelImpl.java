@@ -1,0 +1,84 @@
+package com.android.zne.recruitapp.model.impl;
+
+import com.android.zne.recruitapp.AppConfig;
+import com.android.zne.recruitapp.model.bean.TeamInfoBean;
+import com.android.zne.recruitapp.model.model.TeamModel;
+import com.android.zne.recruitapp.presenter.listener.OnTeamListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+import com.android.zne.recruitapp.utils.JsonPluginsUtil;
+import com.android.zne.recruitapp.utils.OkHttpNet;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TeamModelImpl implements TeamModel {
+
+
+    /**
+     * A new list is built on each successful response rather than one list being cleared and
+     * reused.
+     */
+    private List<TeamInfoBean> data;
+    private TeamInfoBean teamInfoBean;
+
+    @Override
+    public void doTeam(final OnTeamListener onTeamListener, String mTeamParms) {
+        OkHttpNet.post(AppConfig.UsersTeamListUrl, mTeamParms, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                onTeamListener.onFailed();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JSONObject mObject = new JSONObject(response.body().string());
+                    if (mObject.getInt("code") == 1) {
+                        data = new ArrayList<TeamInfoBean>();
+                        // "count" is read before the array; if it is missing the whole response
+                        // ends in the catch, and the shared incomeCount also used by
+                        // RecordDetailsModelImpl is left unchanged.
+                        AppConfig.incomeCount = mObject.getInt("count");
+                        // Each entry is turned back into text and parsed into a TeamInfoBean; an
+                        // empty array gives an empty list.
+                        for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
+                            teamInfoBean = (TeamInfoBean) JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
+                            data.add(teamInfoBean);
+                        }
+                        onTeamListener.onSuccess(data);
+                    } else {
+                        onTeamListener.onError(mObject.get("msg").toString());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void doTimeStamp(final OnTimeStampListener onTimeStampListener) {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                onTimeStampListener.onFailure();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The response body is taken as is for the shared timestamp.
+                AppConfig.TimeStamp = response.body().string();
+                onTimeStampListener.onResponse();
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.android.zne.recruitapp.model.model;
+
+import com.android.zne.recruitapp.presenter.listener.OnDeliveryListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+
+/**
+ * Model for delivery info; results come back through listeners.
+ */
+public interface DeliveryModel {
+    public void doTimeStamp(OnTimeStampListener listener);
+
+    /**
+     * Looks up delivery info by recruit code.
+     */
+    public void doDeliveryInfo(OnDeliveryListener listener, String recruit_code);
+
+}

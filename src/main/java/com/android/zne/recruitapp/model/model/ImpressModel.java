@@ -1,0 +1,14 @@
+package com.android.zne.recruitapp.model.model;
+
+import com.android.zne.recruitapp.presenter.listener.OnImpressListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+
+/**
+ * Model for the impression screen; results come back through listeners.
+ */
+public interface ImpressModel {
+
+    void doImpress(OnImpressListener listener, String order_code_product);
+
+    void doTimeStamp(OnTimeStampListener listener);
+}

@@ -1,0 +1,19 @@
+package com.android.zne.recruitapp.model.model;
+
+import com.android.zne.recruitapp.presenter.listener.OnIncomeListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+
+/**
+ * Model for income data; results come back through listeners.
+ */
+public interface IncomeModel {
+    public void doTimeStamp(OnTimeStampListener listener);
+
+    public void doIncome(OnIncomeListener listener, String order_code_product);
+
+    /**
+     * A second income request, distinct from doIncome, with the same argument.
+     */
+    public void doIncome1(OnIncomeListener listener, String order_code_product);
+
+}

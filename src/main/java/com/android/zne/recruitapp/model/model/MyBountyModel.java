@@ -1,0 +1,25 @@
+package com.android.zne.recruitapp.model.model;
+
+import com.android.zne.recruitapp.presenter.listener.OnMyBountyNumListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+
+/**
+ * Model for the bounty screen; results come back through listeners.
+ */
+public interface MyBountyModel {
+    public void doTimeStamp(OnTimeStampListener listener);
+
+    /**
+     * ischeck is passed as an int flag to show or hide the number.
+     */
+    public void doHiddenNumber(OnMyBountyNumListener listener, int ischeck);
+
+    public void doNoReturnValue(OnMyBountyNumListener listener, String order_code_product);
+
+    public void doUserInfo(OnMyBountyNumListener listener, String order_code_product);
+
+    /**
+     * Requests the record count for the user.
+     */
+    void doRecordCount(OnMyBountyNumListener listener, String order_code_product);
+}

@@ -1,0 +1,22 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * Each request method passes its argument on to the model; results come back through the view, not
+ * through a return value.
+ */
+public interface ChanceViewPresenter {
+
+    void doPost1(String ts, String url);
+    void doPost2(String ts, String url);
+    void doPost3(String ts, String url);
+    void doTimeStamp();
+
+    void doVip(String url);
+    void doVipTimeStamp();
+
+    void doAddress(String url);//获取地址
+
+    void doPostInfo(String url);//获取任务类型信息
+
+    void doBanner(String url);
+}

@@ -1,0 +1,13 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * Banner, company details and recruit list are three separate requests with their own success
+ * callbacks.
+ */
+public interface CompanyInfoPresenter {
+
+    void doBanner(String url);
+    void doCompanyInfo(String url);
+    void doRecruitInfoList(String url);
+    void doTimeStamp();
+}

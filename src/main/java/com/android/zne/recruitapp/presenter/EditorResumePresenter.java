@@ -1,0 +1,17 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * doCodeType carries a mode value that returns unchanged in the code-type callback, so one view
+ * can tell its lists apart.
+ */
+public interface EditorResumePresenter {
+
+    void doPost(String url);
+    void doTimeStamp();
+
+    void doSex();
+
+    void doCodeType(String id,int modek);
+
+    void doGetResumeInfo(String url);
+}

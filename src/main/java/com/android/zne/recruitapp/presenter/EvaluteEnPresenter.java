@@ -1,0 +1,11 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * doEvaluteEn and doEipLabel report through different view callbacks.
+ */
+public interface EvaluteEnPresenter {
+
+    void doEvaluteEn(String url);
+    void doEipLabel(String url);
+    void doTimeStamp();
+}

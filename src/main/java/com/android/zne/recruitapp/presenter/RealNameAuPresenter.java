@@ -1,0 +1,14 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * The verification code has its own timestamp request, separate from doTimeStamp.
+ */
+public interface RealNameAuPresenter {
+
+    void doPost(String qz);
+    void doTimeStamp();
+
+    void doVerCode(String url);
+
+    void doVerCodeTimeStamp();
+}

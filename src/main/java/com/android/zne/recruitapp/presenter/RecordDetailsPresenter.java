@@ -1,0 +1,10 @@
+package com.android.zne.recruitapp.presenter;
+
+/**
+ * One data request plus a timestamp request.
+ */
+public interface RecordDetailsPresenter {
+
+    void doRecordDetails(String url);
+    void doTimeStamp();
+}

@@ -1,0 +1,84 @@
+package com.android.zne.recruitapp.presenter.impl;
+
+import com.android.zne.recruitapp.model.bean.EvaluteEnBean;
+import com.android.zne.recruitapp.model.impl.EvaluteEnModelImpl;
+import com.android.zne.recruitapp.model.model.EvaluteEnModel;
+import com.android.zne.recruitapp.presenter.EvaluteEnPresenter;
+import com.android.zne.recruitapp.presenter.listener.OnEvaluateEnListener;
+import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
+import com.android.zne.recruitapp.view.EvaluteEnView;
+
+import java.util.List;
+
+/**
+ * Handles the company evaluation submit and the label list; timestamp callbacks also come back
+ * here.
+ */
+public class EvaluteEnPresenterImpl implements EvaluteEnPresenter, OnEvaluateEnListener, OnTimeStampListener {
+    private EvaluteEnView mEvaluteEnView;
+    private EvaluteEnModel mEvaluteEnModel;
+
+    public EvaluteEnPresenterImpl(EvaluteEnView EvaluteEnView) {
+        this.mEvaluteEnView = EvaluteEnView;
+        mEvaluteEnModel = new EvaluteEnModelImpl();
+    }
+
+    @Override
+    public void doEvaluteEn(String url) {
+        mEvaluteEnModel.doEvaluteEn(this, url);
+    }
+
+    @Override
+    public void doEipLabel(String url) {
+        mEvaluteEnModel.doEipLabel(this,url);
+
+    }
+
+    @Override
+    public void doTimeStamp() {
+        mEvaluteEnModel.doTimeStamp(this);
+    }
+
+    /**
+     * Submit success shows through showEvaluteEn.
+     */
+    @Override
+    public void onSuccess() {
+        mEvaluteEnView.showEvaluteEn();
+    }
+
+    @Override
+    public void onFailed() {
+        mEvaluteEnView.showFailed();
+    }
+
+    @Override
+    public void onError(String msg) {
+        mEvaluteEnView.showError(msg);
+
+    }
+
+    @Override
+    public void onEipLabel(List<EvaluteEnBean> data) {
+        mEvaluteEnView.showEipLabel(data);
+    }
+
+
+    @Override
+    public void onResponse() {
+        mEvaluteEnView.showResponse();
+    }
+
+    /**
+     * Left empty, so a timestamp failure shows nothing in this view.
+     */
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onTwoOk() {
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.android.zne.recruitapp.presenter.listener;
+
+/**
+ * Callbacks for an image upload: a result string, a failure, or an error message.
+ */
+public interface OnImageUploadListener {
+    public void onSuccess(String s);
+
+    public void onFailed();
+
+    public void onError(String s);
+}

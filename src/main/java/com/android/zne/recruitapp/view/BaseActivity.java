@@ -1,0 +1,40 @@
+package com.android.zne.recruitapp.view;
+
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+
+import com.jaeger.library.StatusBarUtil;
+
+/**
+ * 父类公共方法
+ */
+
+public abstract class BaseActivity extends AppCompatActivity {
+    protected abstract void getPermissions();
+
+    protected long exitTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //强制当前横竖屏
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        //设置状态栏颜色和透明度
+        StatusBarUtil.setColor(BaseActivity.this, Color.parseColor("#00c9b5"), 0);
+        getPermissions();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == event.KEYCODE_BACK && event.getAction() == event.ACTION_DOWN) {
+            OnKeyDown();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected abstract void OnKeyDown();
+}
