@@ -1,0 +1,71 @@
+package com.android.zne.recruitapp;
+
+/**
+ * 服务器地址与全局状态
+ */
+public class AppConfig {
+
+    /**
+     * The server's base address. It is a setting (system property "recruitapp.server") and
+     * defaults to this machine.
+     */
+    public static final String BaseUrl = System.getProperty("recruitapp.server", "http://127.0.0.1:8086/");
+
+    public static final String GetTimeStampUrl = BaseUrl + "api/GetTimeStamp";
+    public static final String GetMoreStrongInfoUrl = BaseUrl + "api/GetMoreStrongInfo";
+    public static final String UserLoginUrl = BaseUrl + "api/UserLogin";
+    public static final String UserRegisterUrl = BaseUrl + "api/UserRegister";
+    public static final String CreatePhoneCodeUrl = BaseUrl + "api/CreatePhoneCode";
+    public static final String ChangeLoginPassWordUrl = BaseUrl + "api/ChangeLoginPassWord";
+    public static final String ResetPassWordUrl = BaseUrl + "api/ResetPassWord";
+    public static final String MobileBindUrl = BaseUrl + "api/MobileBind";
+    public static final String RealNameUrl = BaseUrl + "api/RealName";
+    public static final String UserInfoByUserIdUrl = BaseUrl + "api/UserInfoByUserId";
+    public static final String GetStatisticsInfoUrl = BaseUrl + "api/GetStatisticsInfo";
+    public static final String AdListByTypeIdUrl1 = BaseUrl + "api/AdListByTypeId";
+    public static final String RecruitPostInfoUrl = BaseUrl + "api/RecruitPostInfo";
+    public static final String RecruitInfoListUrl = BaseUrl + "api/RecruitInfoList";
+    public static final String RecruitFollowInfoListUrl = BaseUrl + "api/RecruitFollowInfoList";
+    public static final String AdMapListByEpIdUrl = BaseUrl + "api/AdMapListByEpId";
+    public static final String GetAccountInfoByIdUrl = BaseUrl + "api/GetAccountInfoById";
+    public static final String RecruitInfoListByEipIdUrl1 = BaseUrl + "api/RecruitInfoListByEipId";
+    public static final String UserRecruitDeliverListUrl = BaseUrl + "api/UserRecruitDeliverList";
+    public static final String ChangeResumeInfoByUserIdUrl = BaseUrl + "api/ChangeResumeInfoByUserId";
+    public static final String GetCodeRecordByCodeTypeUrl = BaseUrl + "api/GetCodeRecordByCodeType";
+    public static final String GetResumeInfoByUserIdUrl = BaseUrl + "api/GetResumeInfoByUserId";
+    public static final String UserLabelAllUrl = BaseUrl + "api/UserLabelAll";
+    public static final String TeamIncomeListUrl = BaseUrl + "api/TeamIncomeList";
+    public static final String UsersTeamListUrl = BaseUrl + "api/UsersTeamList";
+    public static final String GetBankCardInfoUrl = BaseUrl + "api/GetBankCardInfo";
+    public static final String UserCashUrl = BaseUrl + "api/UserCash";
+    public static final String CashRecordUrl = BaseUrl + "api/CashRecord";
+    public static final String CashRecordByIdUrl = BaseUrl + "api/CashRecordById";
+
+    public static final String SplashUrl = BaseUrl + "files/splash.png";
+    public static final String agreement = BaseUrl + "pages/agreement.html";
+    public static final String privacyAgreementUrl = BaseUrl + "pages/privacy.html";
+    /**
+     * Reverse geocoding; the caller appends "longitude,latitude".
+     */
+    public static final String ALiYunApi = BaseUrl + "geo/regeo?location=";
+
+    /**
+     * Last token from GetTimeStampUrl; it is sent and signed with every request.
+     */
+    public static String TimeStamp = "";
+
+    public static double longitude;
+    public static double latitude;
+
+    // Total record counts of the paged lists, from each response's "count".
+    public static int pageCount;
+    public static int Count;
+    public static int cashCount;
+    public static int deliveryCount;
+    public static int followCount;
+    public static int incomeCount;
+    public static int incomeCount1;
+    public static int profitCount;
+    public static int teamCount;
+    public static int teamCount1;
+}

@@ -1,0 +1,117 @@
+package com.android.zne.recruitapp.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.zne.recruitapp.pre.R;
+import com.android.zne.recruitapp.utils.Util;
+import com.android.zne.recruitapp.view.BaseActivity;
+import com.android.zne.recruitapp.view.view.JobVeinView;
+import com.android.zne.recruitapp.view.view.MyView;
+
+/**
+ * 主页: hosts the tab pages of view/view behind a bottom tab bar. "setting" picks the first tab.
+ */
+public class MainActivity extends BaseActivity {
+    @BindView(R.id.fl_content)
+    FrameLayout flContent;
+    @BindView(R.id.tv_tab_vein)
+    TextView tvTabVein;
+    @BindView(R.id.tv_tab_my)
+    TextView tvTabMy;
+
+    private JobVeinView mJobVeinView;
+    private MyView mMyView;
+    private TextView[] tabs;
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        mJobVeinView = new JobVeinView(this);
+        mMyView = new MyView(this);
+        tabs = new TextView[]{tvTabVein, tvTabMy};
+        selectTab(getIntent().getIntExtra("setting", 0));
+    }
+
+    @Override
+    protected void getPermissions() {
+
+    }
+
+    /**
+     * Shows one page and hides the others. A page is built, and loads, the first time it is
+     * shown; a page shown again reloads.
+     */
+    private void selectTab(int index) {
+        if (index == current) {
+            return;
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        for (int i = 0; i < flContent.getChildCount(); i++) {
+            flContent.getChildAt(i).setVisibility(View.GONE);
+        }
+        if (pageView(index).getParent() == null) {
+            flContent.addView(pageView(index));
+        } else {
+            reload(index);
+        }
+        pageView(index).setVisibility(View.VISIBLE);
+        current = index;
+    }
+
+    private View pageView(int index) {
+        switch (index) {
+            case 1:
+                return mMyView.getView();
+            default:
+                return mJobVeinView.getView();
+        }
+    }
+
+    private void reload(int index) {
+        switch (index) {
+            case 1:
+                mMyView.initDate();
+                break;
+            default:
+                mJobVeinView.initDate();
+                break;
+        }
+    }
+
+    @OnClick({R.id.tv_tab_vein, R.id.tv_tab_my})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_tab_vein:
+                selectTab(0);
+                break;
+            case R.id.tv_tab_my:
+                selectTab(1);
+                break;
+        }
+    }
+
+    /**
+     * Back twice within two seconds leaves the app.
+     */
+    @Override
+    protected void OnKeyDown() {
+        if (System.currentTimeMillis() - exitTime > 2000) {
+            Util.showToast(getApplicationContext(), "再按一次退出程序");
+            exitTime = System.currentTimeMillis();
+        } else {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.android.zne.recruitapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: the stub server, started once per run, and a main looper driven until the
+ * server has answered.
+ */
+public final class Harness {
+    private static StubServer server;
+
+    /**
+     * The running stub server, back at its seed state. The app is pointed at it before AppConfig
+     * is first read.
+     */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer(0, new File("stubs/server"));
+            System.setProperty("recruitapp.server", server.baseUrl());
+        }
+        server.reset();
+        return server;
+    }
+
+    /**
+     * Runs the main looper until condition holds; fails after ten seconds.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Waits for the app to start an activity of that class and returns its intent.
+     */
+    public static Intent awaitStarted(Class<?> activity) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = started(activity)) != null);
+        return found[0];
+    }
+
+    /**
+     * The next started intent for an activity of that class, or null; other started intents,
+     * such as permission requests, are passed over.
+     */
+    public static Intent started(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
