@@ -42,8 +42,8 @@ public class AppConfig {
     public static final String CashRecordByIdUrl = BaseUrl + "api/CashRecordById";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
-    public static final String agreement = BaseUrl + "pages/agreement.html";
-    public static final String privacyAgreementUrl = BaseUrl + "pages/privacy.html";
+    public static final String agreement = BaseUrl + "files/agreement.html";
+    public static final String privacyAgreementUrl = BaseUrl + "files/privacy.html";
     /**
      * Reverse geocoding; the caller appends "longitude,latitude".
      */

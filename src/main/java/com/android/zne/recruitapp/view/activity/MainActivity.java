@@ -42,6 +42,15 @@ public class MainActivity extends BaseActivity {
         selectTab(getIntent().getIntExtra("setting", 0));
     }
 
+    /**
+     * Back from another screen, the page shown reloads, so it shows what that screen changed.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        reload(current);
+    }
+
     @Override
     protected void getPermissions() {
 
