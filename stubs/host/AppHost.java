@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Android host that starts the app: under Robolectric it starts the stub server,
  * launches SplashActivity as the launcher would (lifecycle, main looper, its 2-second timer),
- * follows it into the activity it opens, and writes a PNG of each screen it reaches under
+ * follows it into the activity it opens (and on past one that closes at once, as MainActivity
+ * does for LoginActivity while no user is stored), and writes a PNG of each screen it reaches under
  * target/screens/. Run it with the README's start command.
  */
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +47,10 @@ public class AppHost {
                     return;
                 }
             }
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            run(3000);
+            do {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                run(3000);
+            } while (screen.isFinishing() && (next = nextScreen()) != null);
             snap(screen);
         } finally {
             server.stop();

@@ -80,6 +80,7 @@ public class StubServer {
         store = new Store(new File(dir, "seed.json"));
         AppApi.register(this);
         UserApi.register(this);
+        AccountApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);

@@ -1,5 +1,6 @@
 package com.android.zne.recruitapp.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.zne.recruitapp.SpInfo;
 import com.android.zne.recruitapp.pre.R;
 import com.android.zne.recruitapp.utils.Util;
 import com.android.zne.recruitapp.view.BaseActivity;
@@ -34,6 +36,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (SpInfo.GetId(this) == 0) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mJobVeinView = new JobVeinView(this);
@@ -107,6 +114,20 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv_tab_my:
                 selectTab(1);
+                break;
+        }
+    }
+
+    /**
+     * The rows of the pages that open other screens.
+     */
+    public void onPageClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_modifyPassWord:
+                startActivity(new Intent(this, ModifyPassWordActivity.class));
+                break;
+            case R.id.tv_isMobileBind:
+                startActivity(new Intent(this, BindPhoneActivity.class).putExtra("isMobileBind", ((TextView) view).getText().toString()));
                 break;
         }
     }
