@@ -80,10 +80,18 @@ public class StubServer {
         store = new Store(new File(dir, "seed.json"));
         AppApi.register(this);
         UserApi.register(this);
+        MoneyApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** The SMS code last sent to that phone for that code type, "" when none is waiting. */
+    public String phoneCode(String phone, int codetype) {
+        synchronized (store) {
+            return MoneyApi.code(store, phone, codetype);
+        }
     }
 
     public String baseUrl() {

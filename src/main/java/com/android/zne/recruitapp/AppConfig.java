@@ -40,6 +40,11 @@ public class AppConfig {
     public static final String UserCashUrl = BaseUrl + "api/UserCash";
     public static final String CashRecordUrl = BaseUrl + "api/CashRecord";
     public static final String CashRecordByIdUrl = BaseUrl + "api/CashRecordById";
+    public static final String IncomeRecordUrl = BaseUrl + "api/IncomeRecord";
+    public static final String UsersCashRecordCountByUserIdUrl = BaseUrl + "api/UsersCashRecordCountByUserId";
+    public static final String BankCardInfoBindUrl = BaseUrl + "api/BankCardInfoBind";
+    /** Sets a first pay password too: oldpassword is then "". */
+    public static final String ChangePayPassWordUrl = BaseUrl + "api/ChangePayPassWord";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

@@ -46,9 +46,8 @@ public class CashRecordModelImpl implements CashRecordModel {
                         // A fresh list each time, so records from an earlier call are not appended
                         // to.
                         data = new ArrayList<>();
-                        // Stores the code field, which is always 1 at this point, not the number
-                        // of records.
-                        AppConfig.cashCount = jsonObject.getInt("code");
+                        // The total number of records, for the paging.
+                        AppConfig.cashCount = jsonObject.getInt("count");
                         // The data array is looked up again on each pass; an empty array yields an
                         // empty list passed to onSuccess.
                         for(int i=0;i<jsonObject.getJSONArray("data").length();i++){

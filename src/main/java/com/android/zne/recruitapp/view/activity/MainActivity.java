@@ -1,5 +1,6 @@
 package com.android.zne.recruitapp.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -108,6 +109,32 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_tab_my:
                 selectTab(1);
                 break;
+        }
+    }
+
+    /**
+     * The rows of the pages that open other screens.
+     */
+    public void onPageClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_bounty:
+                // The balance's tag keeps the bare amount.
+                startActivity(new Intent(this, MyBountyActivity.class)
+                        .putExtra("Bounty", (String) view.findViewById(R.id.tv_bountyBalance).getTag()));
+                break;
+            case R.id.ll_payPassWord:
+                startActivityForResult(new Intent(this, ModifyingPayPassWordActivity.class)
+                        .putExtra("isPayPassWord", mMyView.isPayPassWord), 77);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 77: a pay password has been set.
+        if (resultCode == 77) {
+            mMyView.isPayPassWord = 1;
         }
     }
 

@@ -125,7 +125,7 @@ public class PresentRecordActivity extends BaseActivity implements CashRecordVie
         if (cashRecordAdapter == null) {
             // The list view is looked up on the first load only; show() relies on this having run
             // before it sets listeners.
-            lvRecord = findViewById(R.id.lv_record);
+            lvRecord = (ListView) findViewById(R.id.lv_record);
             lvRecord.setVisibility(View.VISIBLE);
             footer = LayoutInflater.from(PresentRecordActivity.this).inflate(R.layout.foot_boot, null);
             footer.setVisibility(View.GONE);
