@@ -182,6 +182,9 @@ public class MoneyTest {
         assertEquals("金额必须大于100元小于350.00元才能提现", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
+        click(put.findViewById(R.id.rl_account));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_bankCard));
+        assertEquals("中国工商银行   *三   ***************3445", text(put, R.id.tv_accountName));
         type(put, R.id.et_putForwardNum, "120");
         click(put.findViewById(R.id.btn_putForward));
         Dialog keyboard = ShadowDialog.getLatestDialog();
@@ -200,9 +203,9 @@ public class MoneyTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         list.performItemClick(null, 0, 0);
         RecordDetailsActivity details = Robolectric.buildActivity(RecordDetailsActivity.class, awaitStarted(RecordDetailsActivity.class)).setup().get();
-        await(() -> "提现至支付宝（审核中）".equals(text(details, R.id.tv_recordMsg)));
+        await(() -> "提现至银行卡（审核中）".equals(text(details, R.id.tv_recordMsg)));
         assertEquals("提现金额：￥120.00", text(details, R.id.tv_recordMoney));
-        assertEquals("账号：138****0001", text(details, R.id.tv_recordAccount));
+        assertEquals("账号：***************3445", text(details, R.id.tv_recordAccount));
     }
 
     @Test
