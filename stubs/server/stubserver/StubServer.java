@@ -81,6 +81,7 @@ public class StubServer {
         AppApi.register(this);
         UserApi.register(this);
         AccountApi.register(this);
+        MoneyApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);

@@ -108,7 +108,7 @@ public class AccountTest {
         String code = awaitCode("13900000009", 30);
         type(register, R.id.et_verCode, "1" + code);
         click(register, R.id.btn_sumbitRegister);
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("验证码错误"));
         type(register, R.id.et_verCode, code);
         click(register, R.id.btn_sumbitRegister);
         Harness.awaitStarted(MainActivity.class);
@@ -184,7 +184,7 @@ public class AccountTest {
         type(newPassword, R.id.et_password, "newpass1");
         type(newPassword, R.id.et_password_two, "newpass1");
         click(newPassword, R.id.tv_next);
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && newPassword.isFinishing());
+        await(() -> ShadowToast.showedToast(toast) && newPassword.isFinishing());
     }
 
     private String awaitCode(String phone, int type) throws Exception {

@@ -129,6 +129,24 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_isMobileBind:
                 startActivity(new Intent(this, BindPhoneActivity.class).putExtra("isMobileBind", ((TextView) view).getText().toString()));
                 break;
+            case R.id.ll_bounty:
+                // The balance's tag keeps the bare amount.
+                startActivity(new Intent(this, MyBountyActivity.class)
+                        .putExtra("Bounty", (String) view.findViewById(R.id.tv_bountyBalance).getTag()));
+                break;
+            case R.id.ll_payPassWord:
+                startActivityForResult(new Intent(this, ModifyingPayPassWordActivity.class)
+                        .putExtra("isPayPassWord", mMyView.isPayPassWord), 77);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 77: a pay password has been set.
+        if (resultCode == 77) {
+            mMyView.isPayPassWord = 1;
         }
     }
 
