@@ -3,6 +3,7 @@
  * machine that speaks the app's protocol. A request is a POST of {biz, timestamp, paramsign} to
  * /api/<name>; the answer is {code, msg, data, count}, code 1 for success and a msg on every
  * failure. GET /api/GetTimeStamp answers a bare token, and /files/ serves the files beside it.
+ * An upload is a multipart POST to /api/<name>, answered the same way.
  * Its state is held in memory, loaded at start from seed.json, and every answer is computed from
  * that state and the request. Each area of the app registers its requests from its own class.
  */
@@ -34,6 +35,11 @@ public class StubServer {
     /** One request of the app's protocol. */
     public interface Api {
         JsonObject handle(Call call) throws Failure;
+    }
+
+    /** A request whose body is not the JSON envelope, such as a multipart upload. */
+    public interface RawApi {
+        JsonObject handle(String contentType, byte[] body) throws Failure;
     }
 
     /** A refused request: its message is the answer's msg. */
@@ -69,6 +75,9 @@ public class StubServer {
     public final File dir;
     private final HttpServer http;
     private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, RawApi> raws = new HashMap<>();
+    /** Files made while running (uploads, QR images), served under /files/ until reset. */
+    private final Map<String, byte[]> made = new ConcurrentHashMap<>();
     private final Set<String> stamps = ConcurrentHashMap.newKeySet();
     private volatile boolean offline;
 
@@ -80,6 +89,7 @@ public class StubServer {
         store = new Store(new File(dir, "seed.json"));
         AppApi.register(this);
         UserApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
@@ -97,6 +107,7 @@ public class StubServer {
     /** Back to the seed's state, online. */
     public void reset() throws IOException {
         store.reload();
+        made.clear();
         offline = false;
     }
 
@@ -107,6 +118,16 @@ public class StubServer {
 
     void api(String name, Api api) {
         apis.put(name, api);
+    }
+
+    void raw(String name, RawApi api) {
+        raws.put(name, api);
+    }
+
+    /** Serves bytes at files/name and returns that URL. */
+    String putFile(String name, byte[] bytes) {
+        made.put(name, bytes);
+        return baseUrl() + "files/" + name;
     }
 
     public static JsonObject ok(Object data) {
@@ -139,6 +160,11 @@ public class StubServer {
             } else if (path.startsWith("/api/") && apis.containsKey(path.substring(5))) {
                 send(ex, 200, "application/json; charset=utf-8",
                         answer(apis.get(path.substring(5)), read(ex.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && raws.containsKey(path.substring(5))) {
+                send(ex, 200, "application/json; charset=utf-8",
+                        rawAnswer(raws.get(path.substring(5)), ex).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/") && made.containsKey(path.substring(7))) {
+                send(ex, 200, type(path), made.get(path.substring(7)));
             } else if (path.startsWith("/files/") && !path.contains("..") && new File(dir, path.substring(1)).isFile()) {
                 File file = new File(dir, path.substring(1));
                 send(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
@@ -174,18 +200,39 @@ public class StubServer {
         }
     }
 
+    private JsonObject rawAnswer(RawApi api, HttpExchange ex) throws IOException {
+        byte[] body = bytes(ex.getRequestBody());
+        try {
+            synchronized (store) {
+                return api.handle(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), body);
+            }
+        } catch (Failure e) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", e.getMessage());
+            return reply;
+        }
+    }
+
     private static String read(InputStream in) throws IOException {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static String type(String name) {
         if (name.endsWith(".png")) {
             return "image/png";
+        }
+        if (name.endsWith(".jpg")) {
+            return "image/jpeg";
         }
         if (name.endsWith(".html")) {
             return "text/html; charset=utf-8";

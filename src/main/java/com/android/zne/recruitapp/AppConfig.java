@@ -40,6 +40,10 @@ public class AppConfig {
     public static final String UserCashUrl = BaseUrl + "api/UserCash";
     public static final String CashRecordUrl = BaseUrl + "api/CashRecord";
     public static final String CashRecordByIdUrl = BaseUrl + "api/CashRecordById";
+    public static final String ImageUploadUrl = BaseUrl + "api/ImageUpload";
+    public static final String ChangeHeadUrlByUserIdUrl = BaseUrl + "api/ChangeHeadUrlByUserId";
+    public static final String PackageSpreadInfoByUserIdUrl = BaseUrl + "api/PackageSpreadInfoByUserId";
+    public static final String PackageSpreadInfoCreateByUserIdUrl = BaseUrl + "api/PackageSpreadInfoCreateByUserId";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

@@ -1,5 +1,7 @@
 package com.android.zne.recruitapp.view.activity;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,16 +11,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.zne.recruitapp.AppConfig;
+import com.android.zne.recruitapp.EnData;
+import com.android.zne.recruitapp.SpInfo;
 import com.android.zne.recruitapp.pre.R;
+import com.android.zne.recruitapp.presenter.ImageUploadPresenter;
+import com.android.zne.recruitapp.presenter.TwoItemsPresenter;
+import com.android.zne.recruitapp.presenter.impl.ImageUploadPresenterImpl;
+import com.android.zne.recruitapp.presenter.impl.NoReturnValuePresenterImpl;
 import com.android.zne.recruitapp.utils.Util;
 import com.android.zne.recruitapp.view.BaseActivity;
+import com.android.zne.recruitapp.view.ImageUploadView;
+import com.android.zne.recruitapp.view.NoReturnValueView;
 import com.android.zne.recruitapp.view.view.JobVeinView;
 import com.android.zne.recruitapp.view.view.MyView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 主页: hosts the tab pages of view/view behind a bottom tab bar. "setting" picks the first tab.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ImageUploadView, NoReturnValueView {
     @BindView(R.id.fl_content)
     FrameLayout flContent;
     @BindView(R.id.tv_tab_vein)
@@ -30,6 +47,12 @@ public class MainActivity extends BaseActivity {
     private MyView mMyView;
     private TextView[] tabs;
     private int current = -1;
+    private ImageUploadPresenter mImageUploadPresenter;
+    private TwoItemsPresenter mHeadUrlPresenter;
+    /**
+     * The uploaded head photo's URL, kept until the server has saved it.
+     */
+    private String headUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +61,8 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         mJobVeinView = new JobVeinView(this);
         mMyView = new MyView(this);
+        mImageUploadPresenter = new ImageUploadPresenterImpl(this);
+        mHeadUrlPresenter = new NoReturnValuePresenterImpl(this);
         tabs = new TextView[]{tvTabVein, tvTabMy};
         selectTab(getIntent().getIntExtra("setting", 0));
     }
@@ -109,6 +134,110 @@ public class MainActivity extends BaseActivity {
                 selectTab(1);
                 break;
         }
+    }
+
+    public void onPageClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_editorResume:
+                startActivity(new Intent(this, EditorResumeActivity.class));
+                break;
+            case R.id.ll_referralCode:
+                startActivity(new Intent(this, ReferralCodeActivity.class));
+                break;
+            case R.id.ll_aboutMe:
+                startActivity(new Intent(this, AboutMeActivity.class));
+                break;
+            case R.id.ll_customerService:
+                startActivity(new Intent(this, CustomerServiceActivity.class));
+                break;
+        }
+    }
+
+    /**
+     * The head photo picked on 我的 (0x63 from the gallery, 0x42 the camera's thumbnail) is written
+     * to a file and uploaded.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        File file = new File(getCacheDir(), "head.jpg");
+        try {
+            switch (requestCode) {
+                case 0x63:
+                    try (InputStream in = getContentResolver().openInputStream(data.getData());
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                    break;
+                case 0x42:
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    break;
+                default:
+                    return;
+            }
+        } catch (IOException e) {
+            Util.showToast(getApplicationContext(), "读取图片失败");
+            return;
+        }
+        mImageUploadPresenter.doImageUpload(String.valueOf(SpInfo.GetId(this)), "head", file.getPath(), "image/jpeg");
+    }
+
+    /**
+     * The photo is uploaded; its URL becomes the user's head photo.
+     */
+    @Override
+    public void showSuccess(String fileUrl) {
+        headUrl = fileUrl;
+        if (!Util.isTimeStamp()) {
+            mHeadUrlPresenter.doPost(EnData.postChangeHeadUrlByUserId(this, headUrl), AppConfig.ChangeHeadUrlByUserIdUrl);
+        } else {
+            mHeadUrlPresenter.doTimeStamp();
+        }
+    }
+
+    @Override
+    public void showResponse() {
+        mHeadUrlPresenter.doPost(EnData.postChangeHeadUrlByUserId(this, headUrl), AppConfig.ChangeHeadUrlByUserIdUrl);
+    }
+
+    /**
+     * The head photo is saved: 我的 loads it.
+     */
+    @Override
+    public void showSuccess() {
+        mMyView.initDate();
+    }
+
+    @Override
+    public void showFailed() {
+        toast("网络错误");
+    }
+
+    @Override
+    public void showFailure() {
+        toast("网络错误");
+    }
+
+    @Override
+    public void showError(String msg) {
+        toast(msg);
+    }
+
+    private void toast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Util.showToast(getApplicationContext(), msg);
+            }
+        });
     }
 
     /**
