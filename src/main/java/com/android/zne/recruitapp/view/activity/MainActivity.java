@@ -160,28 +160,23 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
+        if ((requestCode == 0x63 || requestCode == 0x42) && resultCode == RESULT_OK && data != null) {
+            uploadHead(requestCode == 0x63, data);
         }
+    }
+
+    private void uploadHead(boolean picked, Intent data) {
         File file = new File(getCacheDir(), "head.jpg");
-        try {
-            switch (requestCode) {
-                case 0x63:
-                    try (InputStream in = getContentResolver().openInputStream(data.getData());
-                         OutputStream out = new FileOutputStream(file)) {
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
-                        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (picked) {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
                     }
-                    break;
-                case 0x42:
-                    try (OutputStream out = new FileOutputStream(file)) {
-                        ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    }
-                    break;
-                default:
-                    return;
+                }
+            } else {
+                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         } catch (IOException e) {
             Util.showToast(getApplicationContext(), "读取图片失败");
