@@ -45,6 +45,10 @@ public class AppConfig {
     public static final String BankCardInfoBindUrl = BaseUrl + "api/BankCardInfoBind";
     /** Sets a first pay password too: oldpassword is then "". */
     public static final String ChangePayPassWordUrl = BaseUrl + "api/ChangePayPassWord";
+    public static final String ImageUploadUrl = BaseUrl + "api/ImageUpload";
+    public static final String ChangeHeadUrlByUserIdUrl = BaseUrl + "api/ChangeHeadUrlByUserId";
+    public static final String PackageSpreadInfoByUserIdUrl = BaseUrl + "api/PackageSpreadInfoByUserId";
+    public static final String PackageSpreadInfoCreateByUserIdUrl = BaseUrl + "api/PackageSpreadInfoCreateByUserId";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.zne.recruitapp.utils.OkHttpNet;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,6 +52,15 @@ public final class Harness {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Waits until the app has no request under way and has handled every answer.
+     */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(OkHttpNet.class, "client")).dispatcher();
+        await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
