@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which is not available: a small HTTP server on this
  * machine that speaks the app's protocol. A request is a POST of {biz, timestamp, paramsign} to
  * /api/<name>; the answer is {code, msg, data, count}, code 1 for success and a msg on every
- * failure. GET /api/GetTimeStamp answers a bare token, and /files/ serves the files beside it.
+ * failure. GET /api/GetTimeStamp answers a bare token, /files/ serves the files beside it, and
+ * GET /geo/regeo stands in for the reverse-geocoding service (see JobApi).
  * Its state is held in memory, loaded at start from seed.json, and every answer is computed from
  * that state and the request. Each area of the app registers its requests from its own class.
  */
@@ -80,6 +81,7 @@ public class StubServer {
         store = new Store(new File(dir, "seed.json"));
         AppApi.register(this);
         UserApi.register(this);
+        JobApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
@@ -139,6 +141,8 @@ public class StubServer {
             } else if (path.startsWith("/api/") && apis.containsKey(path.substring(5))) {
                 send(ex, 200, "application/json; charset=utf-8",
                         answer(apis.get(path.substring(5)), read(ex.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/geo/regeo")) {
+                send(ex, 200, "application/json; charset=utf-8", JobApi.regeo(store, ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && !path.contains("..") && new File(dir, path.substring(1)).isFile()) {
                 File file = new File(dir, path.substring(1));
                 send(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));

@@ -40,6 +40,12 @@ public class AppConfig {
     public static final String UserCashUrl = BaseUrl + "api/UserCash";
     public static final String CashRecordUrl = BaseUrl + "api/CashRecord";
     public static final String CashRecordByIdUrl = BaseUrl + "api/CashRecordById";
+    public static final String RecruitInfoByIdUrl = BaseUrl + "api/RecruitInfoById";
+    public static final String RecruitDeliverUrl = BaseUrl + "api/RecruitDeliver";
+    public static final String RecruitFollowStateUrl = BaseUrl + "api/RecruitFollowState";
+    public static final String GetRecruitShareUrl = BaseUrl + "api/GetRecruitShareUrl";
+    public static final String GetEipLabelByReIdUrl = BaseUrl + "api/GetEipLabelByReId";
+    public static final String CreateRecruitCommentUrl = BaseUrl + "api/CreateRecruitComment";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

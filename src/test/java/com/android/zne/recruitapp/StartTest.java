@@ -83,6 +83,7 @@ public class StartTest {
     public void veinTabShowsTheUsersFigures() throws Exception {
         SpInfo.SetId(app, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_vein).performClick();
         await(() -> "4".equals(text(main, R.id.tv_delivery)));
         assertEquals("3 已查看", text(main, R.id.tv_deliveryLooked));
         assertEquals("2", text(main, R.id.tv_follow));
@@ -94,6 +95,7 @@ public class StartTest {
     public void veinTabShowsNoIncome() throws Exception {
         SpInfo.SetId(app, 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_vein).performClick();
         await(() -> "暂无收益".equals(text(main, R.id.tv_profit)));
     }
 

@@ -15,9 +15,12 @@ import android.telephony.TelephonyManager;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.zne.recruitapp.AppConfig;
+import com.android.zne.recruitapp.pre.R;
 
 import java.io.File;
 import java.text.ParseException;
@@ -273,6 +276,19 @@ public class Util {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Fills the container with count star images.
+     */
+    public static void setStar(Context context, int count, LinearLayout container) {
+        container.removeAllViews();
+        for (int i = 0; i < count; i++) {
+            ImageView star = new ImageView(context);
+            star.setImageResource(R.drawable.icon_star);
+            star.setPadding(0, 0, 6, 0);
+            container.addView(star);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.LinearLayout;
 
 import com.android.zne.recruitapp.AppConfig;

@@ -1,7 +1,13 @@
 package com.android.zne.recruitapp.view.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -9,11 +15,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.zne.recruitapp.AppConfig;
 import com.android.zne.recruitapp.pre.R;
 import com.android.zne.recruitapp.utils.Util;
 import com.android.zne.recruitapp.view.BaseActivity;
+import com.android.zne.recruitapp.view.view.ChanceView;
 import com.android.zne.recruitapp.view.view.JobVeinView;
 import com.android.zne.recruitapp.view.view.MyView;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import rx.functions.Action1;
 
 /**
  * 主页: hosts the tab pages of view/view behind a bottom tab bar. "setting" picks the first tab.
@@ -21,11 +32,14 @@ import com.android.zne.recruitapp.view.view.MyView;
 public class MainActivity extends BaseActivity {
     @BindView(R.id.fl_content)
     FrameLayout flContent;
+    @BindView(R.id.tv_tab_chance)
+    TextView tvTabChance;
     @BindView(R.id.tv_tab_vein)
     TextView tvTabVein;
     @BindView(R.id.tv_tab_my)
     TextView tvTabMy;
 
+    private ChanceView mChanceView;
     private JobVeinView mJobVeinView;
     private MyView mMyView;
     private TextView[] tabs;
@@ -36,9 +50,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        mChanceView = new ChanceView(this);
         mJobVeinView = new JobVeinView(this);
         mMyView = new MyView(this);
-        tabs = new TextView[]{tvTabVein, tvTabMy};
+        tabs = new TextView[]{tvTabChance, tvTabVein, tvTabMy};
         selectTab(getIntent().getIntExtra("setting", 0));
     }
 
@@ -51,9 +66,28 @@ public class MainActivity extends BaseActivity {
         reload(current);
     }
 
+    /**
+     * The jobs are searched around the last place the platform knows, once location is allowed.
+     */
     @Override
     protected void getPermissions() {
-
+        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean granted) {
+                if (!granted) {
+                    return;
+                }
+                LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+                for (String provider : manager.getProviders(true)) {
+                    Location location = manager.getLastKnownLocation(provider);
+                    if (location != null) {
+                        AppConfig.longitude = location.getLongitude();
+                        AppConfig.latitude = location.getLatitude();
+                        break;
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -82,32 +116,79 @@ public class MainActivity extends BaseActivity {
     private View pageView(int index) {
         switch (index) {
             case 1:
+                return mJobVeinView.getView();
+            case 2:
                 return mMyView.getView();
             default:
-                return mJobVeinView.getView();
+                return mChanceView.getView();
         }
     }
 
     private void reload(int index) {
         switch (index) {
             case 1:
+                mJobVeinView.initDate();
+                break;
+            case 2:
                 mMyView.initDate();
                 break;
             default:
-                mJobVeinView.initDate();
+                mChanceView.initDate();
                 break;
         }
     }
 
-    @OnClick({R.id.tv_tab_vein, R.id.tv_tab_my})
+    @OnClick({R.id.tv_tab_chance, R.id.tv_tab_vein, R.id.tv_tab_my})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_tab_vein:
+            case R.id.tv_tab_chance:
                 selectTab(0);
                 break;
-            case R.id.tv_tab_my:
+            case R.id.tv_tab_vein:
                 selectTab(1);
                 break;
+            case R.id.tv_tab_my:
+                selectTab(2);
+                break;
+        }
+    }
+
+    /**
+     * Entries on the pages that open screens or change what a page shows.
+     */
+    public void onPageClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_search:
+                startActivity(new Intent(this, SearchResultActivity.class)
+                        .putExtra("title", ((EditText) findViewById(R.id.et_search)).getText().toString()));
+                break;
+            case R.id.tv_list1:
+            case R.id.tv_list2:
+            case R.id.tv_list3:
+            case R.id.tv_list4:
+                showJobList(view.getId());
+                break;
+        }
+    }
+
+    /**
+     * The 机会 page's list tabs: 1 to 3 are orderings of the jobs, 4 the VIP jobs. The tab is
+     * marked in both strips, the one heading the list and the one that stays on top.
+     */
+    private void showJobList(int tab) {
+        int[] ids = {R.id.tv_list1, R.id.tv_list2, R.id.tv_list3, R.id.tv_list4};
+        for (View strip : new View[]{mChanceView.tabView, mChanceView.ll_tabup}) {
+            for (int id : ids) {
+                ((TextView) strip.findViewById(id)).setTextColor(Color.parseColor(id == tab ? "#00c9b5" : "#000000"));
+            }
+        }
+        mChanceView.i = tab == R.id.tv_list2 ? 2 : tab == R.id.tv_list3 ? 3 : tab == R.id.tv_list4 ? 4 : 1;
+        if (mChanceView.i == 4) {
+            mChanceView.getVip();
+        } else if (!Util.isTimeStamp()) {
+            mChanceView.doPost(mChanceView.i);
+        } else {
+            mChanceView.mChanceViewPresenter.doTimeStamp();
         }
     }
 

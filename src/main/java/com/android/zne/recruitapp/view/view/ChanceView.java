@@ -531,10 +531,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
             jobAdapter = new JobAdapter(data);
             lvJob.setAdapter(jobAdapter);
         } else {
-            // Replaces the field only. The adapter keeps its first list, so the refresh shows new
-            // rows only if they were added to that list.
+            // The adapter is given the list too, so a reload or another tab shows its own rows.
             this.data = data;
-            jobAdapter.notifyDataSetChanged();
+            jobAdapter.setData(data);
         }
     }
 
