@@ -197,19 +197,17 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
 
     public void initDate() {
-        // Without a timestamp, banner and post info are requested directly. Otherwise only the
-        // timestamp is requested, and showResponse sends them afterwards.
+        // Without a timestamp, banner, post info and the list are requested directly. Otherwise
+        // only the timestamp is requested, and showResponse sends them afterwards.
         if (!Util.isTimeStamp()) {
 
             mChanceViewPresenter.doBanner(EnData.postAdListByTypeId());
             mChanceViewPresenter.doPostInfo(EnData.postRecruitPostInfo());
 
+            getData();
         } else {
             mChanceViewPresenter.doTimeStamp();
         }
-
-        // getData checks isTimeStamp again, so in the timestamp case doTimeStamp may run twice.
-        getData();
     }
 
     private void getData() {
