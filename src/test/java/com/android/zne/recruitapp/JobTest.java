@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -70,10 +71,13 @@ public class JobTest {
         await(() -> rows(list) == 20);
         assertEquals(1, job(list, 0).getId());
         assertEquals("已投递", rowText(list, 0, R.id.tv_state));
-        main.findViewById(R.id.tv_list2).performClick();
+        View header = shadowOf(list).getHeaderViews().get(1);
+        View onTop = main.findViewById(R.id.ll_tabup);
+        header.findViewById(R.id.tv_list2).performClick();
         await(() -> job(list, 0).getId() == 22);
-        main.findViewById(R.id.tv_list4).performClick();
+        onTop.findViewById(R.id.tv_list4).performClick();
         await(() -> rows(list) == 5);
+        assertEquals(Color.parseColor("#00c9b5"), ((TextView) header.findViewById(R.id.tv_list4)).getCurrentTextColor());
         for (int i = 0; i < 5; i++) {
             assertEquals(1, job(list, i).getIsRecommendV());
         }
@@ -85,6 +89,7 @@ public class JobTest {
         ListView list = find(main, R.id.lv_job);
         await(() -> rows(list) == 20);
         scrollToEnd(list);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tabup).getVisibility());
         await(() -> rows(list) == 24);
         assertEquals(24, job(list, 23).getId());
     }
