@@ -2,7 +2,7 @@
  * Part of the stand-in backend server (see StubServer): the account (log in, register, reset and
  * change the login password, bind and unbind the phone), and a stand-in for the SMS gateway. For
  * each code request it makes a fresh random code for that phone and code type, keeps it in the
- * "codes" table (so reset() forgets it) and prints it; tests read it with sentCode.
+ * "smsCodes" table (so reset() forgets it) and prints it; tests read it with sentCode.
  */
 package stubserver;
 
@@ -24,7 +24,7 @@ public class AccountApi {
                 throw new StubServer.Failure("手机号格式不正确");
             }
             List<JsonObject> sent = codes(store, phone, call.num("codetype"));
-            JsonObject record = sent.isEmpty() ? store.insert("codes", new JsonObject()) : sent.get(0);
+            JsonObject record = sent.isEmpty() ? store.insert("smsCodes", new JsonObject()) : sent.get(0);
             record.addProperty("phone", phone);
             record.addProperty("type", call.num("codetype"));
             record.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
@@ -100,7 +100,7 @@ public class AccountApi {
         if (sent.isEmpty() || !Store.str(sent.get(0), "code").equals(code)) {
             throw new StubServer.Failure("验证码错误");
         }
-        store.table("codes").remove(sent.get(0));
+        store.table("smsCodes").remove(sent.get(0));
     }
 
     /** The last code sent to that phone for that code type, or null. */
@@ -112,7 +112,7 @@ public class AccountApi {
     }
 
     private static List<JsonObject> codes(Store store, String phone, int type) {
-        return store.where("codes", c -> Store.str(c, "phone").equals(phone) && Store.num(c, "type") == type);
+        return store.where("smsCodes", c -> Store.str(c, "phone").equals(phone) && Store.num(c, "type") == type);
     }
 
     /** The users whose account or phone is that name; a user name and a phone share one space. */

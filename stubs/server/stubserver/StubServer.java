@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server, which is not available: a small HTTP server on this
  * machine that speaks the app's protocol. A request is a POST of {biz, timestamp, paramsign} to
  * /api/<name>; the answer is {code, msg, data, count}, code 1 for success and a msg on every
- * failure. GET /api/GetTimeStamp answers a bare token, and /files/ serves the files beside it.
- * An upload is a multipart POST to /api/<name>, answered the same way.
+ * failure. GET /api/GetTimeStamp answers a bare token, /files/ serves the files beside it, and
+ * GET /geo/regeo stands in for the reverse-geocoding service (see JobApi). An upload is a
+ * multipart POST to /api/<name>, answered the same way.
  * Its state is held in memory, loaded at start from seed.json, and every answer is computed from
  * that state and the request. Each area of the app registers its requests from its own class.
  */
@@ -92,6 +93,7 @@ public class StubServer {
         AccountApi.register(this);
         MoneyApi.register(this);
         ProfileApi.register(this);
+        JobApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
@@ -167,6 +169,8 @@ public class StubServer {
                         rawAnswer(raws.get(path.substring(5)), ex).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && made.containsKey(path.substring(7))) {
                 send(ex, 200, type(path), made.get(path.substring(7)));
+            } else if (path.equals("/geo/regeo")) {
+                send(ex, 200, "application/json; charset=utf-8", JobApi.regeo(store, ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && !path.contains("..") && new File(dir, path.substring(1)).isFile()) {
                 File file = new File(dir, path.substring(1));
                 send(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));

@@ -49,6 +49,12 @@ public class AppConfig {
     public static final String ChangeHeadUrlByUserIdUrl = BaseUrl + "api/ChangeHeadUrlByUserId";
     public static final String PackageSpreadInfoByUserIdUrl = BaseUrl + "api/PackageSpreadInfoByUserId";
     public static final String PackageSpreadInfoCreateByUserIdUrl = BaseUrl + "api/PackageSpreadInfoCreateByUserId";
+    public static final String RecruitInfoByIdUrl = BaseUrl + "api/RecruitInfoById";
+    public static final String RecruitDeliverUrl = BaseUrl + "api/RecruitDeliver";
+    public static final String RecruitFollowStateUrl = BaseUrl + "api/RecruitFollowState";
+    public static final String GetRecruitShareUrl = BaseUrl + "api/GetRecruitShareUrl";
+    public static final String GetEipLabelByReIdUrl = BaseUrl + "api/GetEipLabelByReId";
+    public static final String CreateRecruitCommentUrl = BaseUrl + "api/CreateRecruitComment";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

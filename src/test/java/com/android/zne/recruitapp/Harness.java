@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.android.zne.recruitapp.utils.OkHttpNet;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,7 +28,7 @@ public final class Harness {
 
     /**
      * The running stub server, back at its seed state. The app is pointed at it before AppConfig
-     * is first read.
+     * is first read. Call it first in each test.
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
@@ -34,6 +36,9 @@ public final class Harness {
             System.setProperty("recruitapp.server", server.baseUrl());
         }
         server.reset();
+        // ButterKnife ignores clicks until its main-thread post from the last click runs; a test
+        // that ended first would leave every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

@@ -197,19 +197,17 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
 
     public void initDate() {
-        // Without a timestamp, banner and post info are requested directly. Otherwise only the
-        // timestamp is requested, and showResponse sends them afterwards.
+        // Without a timestamp, banner, post info and the list are requested directly. Otherwise
+        // only the timestamp is requested, and showResponse sends them afterwards.
         if (!Util.isTimeStamp()) {
 
             mChanceViewPresenter.doBanner(EnData.postAdListByTypeId());
             mChanceViewPresenter.doPostInfo(EnData.postRecruitPostInfo());
 
+            getData();
         } else {
             mChanceViewPresenter.doTimeStamp();
         }
-
-        // getData checks isTimeStamp again, so in the timestamp case doTimeStamp may run twice.
-        getData();
     }
 
     private void getData() {
@@ -531,10 +529,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
             jobAdapter = new JobAdapter(data);
             lvJob.setAdapter(jobAdapter);
         } else {
-            // Replaces the field only. The adapter keeps its first list, so the refresh shows new
-            // rows only if they were added to that list.
+            // The adapter is given the list too, so a reload or another tab shows its own rows.
             this.data = data;
-            jobAdapter.notifyDataSetChanged();
+            jobAdapter.setData(data);
         }
     }
 
