@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend server (see StubServer): the jobs. The banner, the categories, the
- * job lists and one job; applying, following, the share link; a company's labels and evaluations,
- * its gallery, profile and jobs. Also the reverse-geocoding service that the app asks for the
- * address of its coordinates: the nearest place of a small table.
+ * job lists and one job; applying, following, the share link; the user's followed jobs and
+ * applications; a company's labels and evaluations, its gallery, profile and jobs. Also the
+ * reverse-geocoding service that the app asks for the address of its coordinates: the nearest
+ * place of a small table.
  */
 package stubserver;
 
@@ -84,6 +85,40 @@ class JobApi {
                 found.forEach(f -> store.table("follows").remove(f));
             }
             return StubServer.ok("");
+        });
+        // The user's followed jobs, the latest followed first.
+        server.api("RecruitFollowInfoList", call -> {
+            int user = Store.num(UserApi.user(store, call.num("userid")), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject follow : store.where("follows", f -> Store.num(f, "userId") == user)) {
+                JsonObject row = row(server, job(store, Store.num(follow, "reId")));
+                row.addProperty("deliverId", delivery(store, user, Store.num(row, "id")));
+                rows.add(0, row);
+            }
+            return page(call, rows);
+        });
+        // The user's applications of the last "date" days (all without it), newest first; state
+        // -1 or none for all. Each carries its job's fields; the list is data.list.
+        server.api("UserRecruitDeliverList", call -> {
+            int user = Store.num(UserApi.user(store, call.num("userid")), "id");
+            int state = call.str("state").isEmpty() ? -1 : call.num("state");
+            String since = call.num("date") > 0 ? LocalDateTime.now().minusDays(call.num("date")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) : "";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject d : store.where("deliveries", d -> Store.num(d, "userId") == user
+                    && (state == -1 || Store.num(d, "state") == state) && Store.str(d, "deliveryTime").compareTo(since) >= 0)) {
+                JsonObject row = row(server, job(store, Store.num(d, "reId")));
+                row.addProperty("rewardMoney", (int) number(Store.str(row, "rewardMoney")));
+                for (String key : d.keySet()) {
+                    row.add(key, d.get(key));
+                }
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "deliveryTime")).reversed());
+            JsonObject reply = page(call, rows);
+            JsonObject data = new JsonObject();
+            data.add("list", reply.get("data"));
+            reply.add("data", data);
+            return reply;
         });
         // The job's page, carrying the sharing user's referral code.
         server.api("GetRecruitShareUrl", call -> StubServer.ok(server.baseUrl() + "files/share.html?reid="

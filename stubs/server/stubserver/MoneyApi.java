@@ -149,7 +149,7 @@ class MoneyApi {
     }
 
     /** The records of the page asked for by pageindex (from 1) and pagesize. */
-    private static List<JsonObject> page(List<JsonObject> all, StubServer.Call call) {
+    static List<JsonObject> page(List<JsonObject> all, StubServer.Call call) {
         int size = call.num("pagesize") > 0 ? call.num("pagesize") : 20;
         int from = Math.max(call.num("pageindex") - 1, 0) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + size, all.size()));

@@ -94,6 +94,7 @@ public class StubServer {
         MoneyApi.register(this);
         ProfileApi.register(this);
         JobApi.register(this);
+        TeamApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);

@@ -55,6 +55,7 @@ public class AppConfig {
     public static final String GetRecruitShareUrl = BaseUrl + "api/GetRecruitShareUrl";
     public static final String GetEipLabelByReIdUrl = BaseUrl + "api/GetEipLabelByReId";
     public static final String CreateRecruitCommentUrl = BaseUrl + "api/CreateRecruitComment";
+    public static final String ChangeUserLabelInfoByUserIdUrl = BaseUrl + "api/ChangeUserLabelInfoByUserId";
 
     public static final String SplashUrl = BaseUrl + "files/splash.png";
     public static final String agreement = BaseUrl + "files/agreement.html";

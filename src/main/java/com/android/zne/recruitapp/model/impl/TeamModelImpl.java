@@ -44,9 +44,8 @@ public class TeamModelImpl implements TeamModel {
                     if (mObject.getInt("code") == 1) {
                         data = new ArrayList<TeamInfoBean>();
                         // "count" is read before the array; if it is missing the whole response
-                        // ends in the catch, and the shared incomeCount also used by
-                        // RecordDetailsModelImpl is left unchanged.
-                        AppConfig.incomeCount = mObject.getInt("count");
+                        // ends in the catch, and teamCount is left unchanged.
+                        AppConfig.teamCount = mObject.getInt("count");
                         // Each entry is turned back into text and parsed into a TeamInfoBean; an
                         // empty array gives an empty list.
                         for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.android.zne.recruitapp.AppConfig;
 import com.android.zne.recruitapp.EnData;

@@ -223,6 +223,20 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
             case R.id.ll_customerService:
                 startActivity(new Intent(this, CustomerServiceActivity.class));
                 break;
+            case R.id.ll_delivery:
+                startActivity(new Intent(this, DeliveryActivity.class));
+                break;
+            case R.id.ll_follow:
+                startActivity(new Intent(this, FollowJobActivity.class));
+                break;
+            case R.id.ll_team:
+                startActivity(new Intent(this, TeamActivity.class)
+                        .putExtra("teamCount", ((TextView) view.findViewById(R.id.tv_team)).getText().toString()));
+                break;
+            case R.id.ll_profit:
+                startActivity(new Intent(this, TeamIncomeActivity.class)
+                        .putExtra("income", ((TextView) view.findViewById(R.id.tv_profit)).getText().toString()));
+                break;
         }
     }
 

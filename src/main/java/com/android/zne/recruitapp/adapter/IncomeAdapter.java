@@ -1,0 +1,51 @@
+package com.android.zne.recruitapp.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.android.zne.recruitapp.model.bean.IncomeBean;
+import com.android.zne.recruitapp.pre.R;
+import com.android.zne.recruitapp.viewholder.CashRecordHolder;
+
+import java.util.List;
+
+/**
+ * 团队收益: a member and the commission had from them. In mode 1 (my team) a row opens the
+ * member's team income and shows an arrow; in mode 3 (a member's team) it does not. The list is
+ * kept, not copied.
+ */
+public class IncomeAdapter extends BaseAdapter {
+    private List<IncomeBean> data;
+    private int mode;
+
+    public IncomeAdapter(List<IncomeBean> data, int mode) {
+        this.data = data;
+        this.mode = mode;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public IncomeBean getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return data.get(position).getId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CashRecordHolder holder = CashRecordHolder.getHolder(convertView, parent, position, R.layout.item_team);
+        IncomeBean bean = data.get(position);
+        holder.setText(R.id.tv_realName, bean.getRealName())
+                .setTextMoney(R.id.tv_value, bean.getMoney());
+        holder.getView(R.id.tv_arrow).setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        return holder.getConvertView();
+    }
+}
