@@ -250,7 +250,7 @@ public class MoneyTest {
     /** Asks for a code to the user's phone, types it in and binds; waits out the resend delay. */
     private void bind(ManagementAccountActivity manage) throws Exception {
         click(manage.findViewById(R.id.btn_verCode));
-        await(() -> AccountApi.sentCode(server, "13800000002", 36) != null);
+        await(() -> ShadowToast.showedToast("获取验证码成功"));
         type(manage, R.id.et_verCode, AccountApi.sentCode(server, "13800000002", 36));
         click(manage.findViewById(R.id.btn_putForward));
         await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,6 +29,7 @@ import com.android.zne.recruitapp.view.activity.TeamActivity;
 import com.android.zne.recruitapp.view.activity.TeamIncomeActivity;
 import com.android.zne.recruitapp.view.activity.XXTeamActivity;
 import com.android.zne.recruitapp.view.activity.XXTeamIncomeActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -41,12 +42,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import stubserver.StubServer;
 
 /** The 职脉 tab's entries: applications, followed jobs, the team, its income, evaluating a member. */
 @RunWith(RobolectricTestRunner.class)
 public class VeinTest {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private StubServer server;
     private Application app;
 
@@ -67,6 +73,12 @@ public class VeinTest {
             d.addProperty("state", 1);
             d.addProperty("deliveryTime", String.format("2026-10-%02d 10:00:00", i % 28 + 1));
             server.store.insert("deliveries", d);
+        }
+        // The list keeps the last 365 days: the applications, dated as of the seed's day, move to today.
+        long shift = ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 12), LocalDate.now());
+        for (JsonElement e : server.store.table("deliveries")) {
+            JsonObject d = e.getAsJsonObject();
+            d.addProperty("deliveryTime", LocalDateTime.parse(d.get("deliveryTime").getAsString(), TIME).plusDays(shift).format(TIME));
         }
         DeliveryActivity delivery = open(R.id.ll_delivery, DeliveryActivity.class).get();
         ListView list = find(delivery, R.id.lv_deliveryJob);
