@@ -3,7 +3,8 @@
  * launches SplashActivity as the launcher would (lifecycle, main looper, its 2-second timer),
  * follows it into the activity it opens (and on past one that closes at once, as MainActivity
  * does for LoginActivity while no user is stored), and writes a PNG of each screen it reaches under
- * target/screens/. Run it with the README's start command.
+ * target/screens/. With -Dstart.user=<id> the device holds that user, as after an earlier log in.
+ * Run it with the README's start command.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.zne.recruitapp.SpInfo;
 import com.android.zne.recruitapp.view.activity.SplashActivity;
 
 import org.junit.Test;
@@ -37,6 +39,9 @@ public class AppHost {
         StubServer server = new StubServer(0, new File("stubs/server"));
         System.setProperty("recruitapp.server", server.baseUrl());
         try {
+            if (System.getProperty("start.user") != null) {
+                SpInfo.SetId(RuntimeEnvironment.getApplication(), Integer.parseInt(System.getProperty("start.user")));
+            }
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = null;
             while (next == null) {
