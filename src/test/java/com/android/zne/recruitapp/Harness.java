@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.zne.recruitapp.utils.OkHttpNet;
+import com.bumptech.glide.Glide;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -39,6 +40,9 @@ public final class Harness {
         // ButterKnife ignores clicks until its main-thread post from the last click runs; a test
         // that ended first would leave every later click ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Glide's engine outlives a test: an image load under way when a test ended never finishes,
+        // and later loads of that image would wait on it. Each test gets a new engine.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         return server;
     }
 
