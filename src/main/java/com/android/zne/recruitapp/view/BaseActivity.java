@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
+import com.android.zne.recruitapp.utils.Util;
 import com.jaeger.library.StatusBarUtil;
 
 /**
@@ -37,4 +38,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected abstract void OnKeyDown();
+
+    /**
+     * A toast shown on the main thread, for presenter callbacks that come from other threads.
+     */
+    protected void toast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Util.showToast(getApplicationContext(), msg);
+            }
+        });
+    }
 }

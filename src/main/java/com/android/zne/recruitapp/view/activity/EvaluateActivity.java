@@ -159,13 +159,4 @@ public class EvaluateActivity extends BaseActivity implements ImpressView, NoRet
     public void showError(String msg) {
         toast(msg);
     }
-
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
 }

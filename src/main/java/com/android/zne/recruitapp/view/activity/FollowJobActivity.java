@@ -142,15 +142,6 @@ public class FollowJobActivity extends BaseActivity implements ChanceViewView, O
         toast(msg);
     }
 
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
-
     @Override
     public void showSuccess2(List<RecruitInfoBean> recruitInfoBean) {
 

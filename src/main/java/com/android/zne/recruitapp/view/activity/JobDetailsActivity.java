@@ -302,13 +302,4 @@ public class JobDetailsActivity extends BaseActivity implements JobDetailsView, 
     public void showError(String msg) {
         toast(msg);
     }
-
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
 }

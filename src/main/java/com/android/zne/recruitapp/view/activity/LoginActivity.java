@@ -112,13 +112,4 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showFailure() {
         toast("网络错误");
     }
-
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
 }

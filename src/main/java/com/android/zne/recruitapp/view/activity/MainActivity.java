@@ -337,15 +337,6 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
         toast(msg);
     }
 
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
-
     /**
      * Back twice within two seconds leaves the app.
      */

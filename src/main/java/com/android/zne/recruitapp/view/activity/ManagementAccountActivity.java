@@ -218,15 +218,6 @@ public class ManagementAccountActivity extends BaseActivity implements Managemen
         }
     }
 
-    private void toast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Util.showToast(getApplicationContext(), msg);
-            }
-        });
-    }
-
     @Override
     public void showError(String msg) {
         toast(msg);
