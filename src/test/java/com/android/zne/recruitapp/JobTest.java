@@ -95,6 +95,32 @@ public class JobTest {
     }
 
     @Test
+    public void laterPagesKeepTheVipTabAndTheCategory() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            server.store.insert("jobs", server.store.byId("jobs", 2).deepCopy());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = find(main, R.id.lv_job);
+        await(() -> rows(list) == 20);
+        main.findViewById(R.id.ll_tabup).findViewById(R.id.tv_list4).performClick();
+        await(() -> rows(list) == 20 && job(list, 0).getIsRecommendV() == 1);
+        scrollToEnd(list);
+        await(() -> rows(list) == 26);
+        assertEquals(View.GONE, footer(list).getVisibility());
+        assertEquals(1, job(list, 25).getIsRecommendV());
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(app, SearchResultActivity.class).putExtra("postid", "2")).setup().get();
+        ListView found = find(result, R.id.lv_job);
+        await(() -> rows(found) == 20);
+        scrollToEnd(found);
+        await(() -> rows(found) == 27);
+        Harness.settle();
+        assertEquals(27, rows(found));
+        assertTrue(job(found, 26).getTitle().matches("Android开发|Java后端开发|测试工程师|运维工程师"));
+    }
+
+    @Test
     public void categoryAndSearchShowOnlyTheirJobsAndTheAddress() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -215,6 +241,16 @@ public class JobTest {
     }
 
     @Test
+    public void companyJobListHidesItsFooterWhenAllAreLoaded() throws Exception {
+        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class,
+                new Intent(app, CompanyInfoActivity.class).putExtra("epId", 1)).setup().get();
+        ListView list = find(company, R.id.lv_companyInfo);
+        await(() -> rows(list) == 12);
+        scrollToEnd(list);
+        assertEquals(View.GONE, footer(list).getVisibility());
+    }
+
+    @Test
     public void bannerTapsOpenPageJobAndCompany() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View banner = main.findViewById(R.id.banner);
@@ -244,6 +280,11 @@ public class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The list's last row: its "正在加载…" footer. */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     private static ListAdapter adapter(ListView list) {

@@ -230,6 +230,31 @@ public class MoneyTest {
         assertEquals(2, server.store.table("cashRecords").size());
     }
 
+    @Test
+    public void maskedBountyWithdrawsAndUnmasksToTheLoadedAmount() throws Exception {
+        JsonObject user = server.store.byId("users", 1);
+        user.addProperty("idno", "440106199603150011");
+        user.addProperty("payPassword", MD5Utils.md5("111111"));
+        MyBountyActivity bounty = bounty(1);
+        click(bounty.findViewById(R.id.tv_bounty));
+        await(() -> "******".equals(text(bounty, R.id.tv_bounty)));
+        click(bounty.findViewById(R.id.btn_present));
+        Intent withdraw = awaitStarted(PutForwardActivity.class);
+        PutForwardActivity put = Robolectric.buildActivity(PutForwardActivity.class, withdraw).setup().get();
+        await(() -> text(put, R.id.tv_accountName).startsWith("支付宝"));
+        type(put, R.id.et_putForwardNum, "250");
+        click(put.findViewById(R.id.btn_putForward));
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        for (int box : new int[]{R.id.et_item1, R.id.et_item2, R.id.et_item3, R.id.et_item4, R.id.et_item5, R.id.et_item6}) {
+            ((EditText) keyboard.findViewById(box)).setText("1");
+        }
+        await(put::isFinishing);
+        shadowOf(bounty).receiveResult(withdraw, 66, null);
+        await(() -> "100.00".equals(text(bounty, R.id.tv_bounty)));
+        click(bounty.findViewById(R.id.tv_bounty));
+        assertEquals("100.00", text(bounty, R.id.tv_bounty));
+    }
+
     /** MainActivity on 我的, once the user's account has arrived. */
     private void main(int user) throws Exception {
         SpInfo.SetId(app, user);

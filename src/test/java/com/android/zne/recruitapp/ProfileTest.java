@@ -116,6 +116,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void saveWaitingOnAnAgedTimeStampIsSent() throws Exception {
+        EditorResumeActivity edit = open(R.id.ll_editorResume, EditorResumeActivity.class);
+        awaitResume(edit, "本科");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张小三");
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        click(edit.findViewById(R.id.tv_next));
+        await(edit::isFinishing);
+        assertEquals("修改简历成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("张小三", Store.str(server.store.byId("users", 1), "realName"));
+    }
+
+    @Test
     public void nameNotAllChineseIsRefused() throws Exception {
         EditorResumeActivity edit = Robolectric.buildActivity(EditorResumeActivity.class).setup().get();
         awaitResume(edit, "本科");

@@ -191,6 +191,61 @@ public class VeinTest {
         assertEquals("0", text(none, R.id.tv_teamIncome));
     }
 
+    @Test
+    public void laterPagesKeepTheTabAndTheMember() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", 1);
+            d.addProperty("reId", i);
+            d.addProperty("state", 20);
+            server.store.insert("deliveries", d);
+        }
+        for (JsonElement e : server.store.table("deliveries")) {
+            e.getAsJsonObject().addProperty("deliveryTime", LocalDateTime.now().format(TIME));
+        }
+        DeliveryActivity delivery = open(R.id.ll_delivery, DeliveryActivity.class).get();
+        ListView applications = find(delivery, R.id.lv_deliveryJob);
+        await(() -> rows(applications) == 20);
+        click(delivery.findViewById(R.id.rl_unQualified));
+        await(() -> rows(applications) == 20 && ((DeliveryBean) adapter(applications).getItem(19)).getState() == 20);
+        scrollToEnd(applications);
+        await(() -> rows(applications) == 23);
+        assertEquals(20, ((DeliveryBean) adapter(applications).getItem(22)).getState());
+
+        for (int i = 1; i <= 63; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("realName", "成员" + i);
+            u.addProperty("referrerId", i <= 38 ? 1 : 2);
+            u.addProperty("createTime", "2026-06-01 10:00:00");
+            server.store.insert("users", u);
+        }
+        TeamActivity team = open(R.id.ll_team, TeamActivity.class).get();
+        ListView own = find(team, R.id.lv_team);
+        await(() -> rows(own) == 20);
+        own.performItemClick(null, 0, 0);
+        XXTeamActivity member = Robolectric.buildActivity(XXTeamActivity.class, Harness.awaitStarted(XXTeamActivity.class)).setup().get();
+        ListView members = find(member, R.id.lv_xxteam);
+        await(() -> rows(members) == 20);
+        scrollToEnd(members);
+        await(() -> rows(members) == 26);
+        assertEquals("成员63", rowText(members, 25, R.id.tv_realName));
+        own.performItemClick(null, 1, 0);
+        Robolectric.buildActivity(XXTeamActivity.class, Harness.awaitStarted(XXTeamActivity.class)).setup();
+        Harness.settle();
+        scrollToEnd(own);
+        await(() -> rows(own) == 40);
+
+        XXTeamIncomeActivity income = Robolectric.buildActivity(XXTeamIncomeActivity.class, new Intent(app, XXTeamIncomeActivity.class)
+                .putExtra("teamId", 2).putExtra("realName", "李四")).setup().get();
+        ListView incomes = find(income, R.id.lv_xxteamIncome);
+        await(() -> rows(incomes) == 20);
+        scrollToEnd(incomes);
+        await(() -> rows(incomes) == 26);
+        Harness.settle();
+        assertEquals(26, rows(incomes));
+        assertEquals("成员63", rowText(incomes, 25, R.id.tv_realName));
+    }
+
     /**
      * Opens the 职脉 tab, waits for its figures and taps one of its rows.
      */

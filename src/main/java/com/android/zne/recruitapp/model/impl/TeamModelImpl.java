@@ -30,7 +30,20 @@ public class TeamModelImpl implements TeamModel {
     private TeamInfoBean teamInfoBean;
 
     @Override
-    public void doTeam(final OnTeamListener onTeamListener, String mTeamParms) {
+    public void doTeam(OnTeamListener onTeamListener, String mTeamParms) {
+        doTeam(onTeamListener, mTeamParms, false);
+    }
+
+    /**
+     * Same request and parsing as doTeam, but the total goes to teamCount1, so a member's team
+     * keeps its own total apart from the user's.
+     */
+    @Override
+    public void doTeam1(OnTeamListener onTeamListener, String mTeamParms) {
+        doTeam(onTeamListener, mTeamParms, true);
+    }
+
+    private void doTeam(final OnTeamListener onTeamListener, String mTeamParms, final boolean member) {
         OkHttpNet.post(AppConfig.UsersTeamListUrl, mTeamParms, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -44,8 +57,12 @@ public class TeamModelImpl implements TeamModel {
                     if (mObject.getInt("code") == 1) {
                         data = new ArrayList<TeamInfoBean>();
                         // "count" is read before the array; if it is missing the whole response
-                        // ends in the catch, and teamCount is left unchanged.
-                        AppConfig.teamCount = mObject.getInt("count");
+                        // ends in the catch, and the total is left unchanged.
+                        if (member) {
+                            AppConfig.teamCount1 = mObject.getInt("count");
+                        } else {
+                            AppConfig.teamCount = mObject.getInt("count");
+                        }
                         // Each entry is turned back into text and parsed into a TeamInfoBean; an
                         // empty array gives an empty list.
                         for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {

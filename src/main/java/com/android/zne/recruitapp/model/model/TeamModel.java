@@ -9,5 +9,7 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface TeamModel {
     public void doTeam(OnTeamListener listener, String order_code_product);
 
+    public void doTeam1(OnTeamListener listener, String order_code_product);
+
     void doTimeStamp(OnTimeStampListener listener);
 }

@@ -31,6 +31,13 @@ public class TeamPresenterImpl implements TeamPresenter,OnTimeStampListener,OnTe
 	}
 
 	@Override
+	public void doTeam1(String json) {
+		
+		mTeamModel.doTeam1(this, json);
+		
+	}
+
+	@Override
 	public void doTimeStamp() {
 		
 		mTeamModel.doTimeStamp(this);

@@ -30,6 +30,9 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 	public List<DeliveryBean> data;
 	private int totalItemCount;
 	private Context mContext;
+	// The shown tab's state and date, sent with every page as with the first.
+	private int state;
+	private int date;
 
 	private OnloadDataListener listener;
 
@@ -39,10 +42,12 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 		void onLoadData(List<DeliveryBean> data);
 	}
 
-	public OnDeliveryScrollListener(View v, List<DeliveryBean> data, Context mContext) {
+	public OnDeliveryScrollListener(View v, List<DeliveryBean> data, Context mContext, int state, int date) {
 		this.footer = v;
 		this.data = data;
 		this.mContext = mContext;
+		this.state = state;
+		this.date = date;
 	}
 
 	public void setOnLoadDataListener(OnloadDataListener listener) {
@@ -102,7 +107,7 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 				// index is only advanced here. After a time-stamp round trip, showResponse posts
 				// the current index unchanged.
 				index = index + 1;
-				mDeliveryPresenter.doDeliveryInfo(EnData.postRecruitFollowInfoList(mContext, index));
+				mDeliveryPresenter.doDeliveryInfo(EnData.postUserRecruitDeliverList(mContext, state, date, index));
 			} else {
 				mDeliveryPresenter.doTimeStamp();
 			}
@@ -165,7 +170,7 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 	@Override
 	public void showResponse() {
 		// The page is posted with the current index, which this path does not advance.
-		mDeliveryPresenter.doDeliveryInfo(EnData.postRecruitFollowInfoList(mContext, index));
+		mDeliveryPresenter.doDeliveryInfo(EnData.postUserRecruitDeliverList(mContext, state, date, index));
 	}
 
 	@Override

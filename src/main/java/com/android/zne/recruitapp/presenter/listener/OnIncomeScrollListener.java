@@ -9,7 +9,6 @@ import android.widget.AbsListView.OnScrollListener;
 
 import com.android.zne.recruitapp.AppConfig;
 import com.android.zne.recruitapp.EnData;
-import com.android.zne.recruitapp.SpInfo;
 import com.android.zne.recruitapp.model.bean.IncomeBean;
 import com.android.zne.recruitapp.presenter.IncomePresenter;
 import com.android.zne.recruitapp.presenter.impl.IncomePresenterImpl;
@@ -24,6 +23,8 @@ import java.util.List;
 public class OnIncomeScrollListener implements AbsListView.OnScrollListener, IncomeView {
     private int index = 1;
     private int i = 0;
+    // Whose team income is paged: the user's own, or the member's shown.
+    private int userId;
     private OnIncomeScrollListener.OnloadDataListener listener;
     public List<IncomeBean> data;                // 数据集合
     private View footer;
@@ -75,11 +76,12 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     /**
      * Pass i as 1 to bound paging by incomeCount; any other value uses incomeCount1.
      */
-    public OnIncomeScrollListener(View footer, List<IncomeBean> data, Context mContext, int i) {
+    public OnIncomeScrollListener(View footer, List<IncomeBean> data, Context mContext, int i, int userId) {
         this.footer = footer;
         this.data = data;
         this.mContext=mContext;
         this.i=i;
+        this.userId=userId;
 
     }
 
@@ -144,8 +146,20 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
 
     @Override
     public void showResponse() {
-            // Repeats the request for the current page for the stored user id.
-            mIncomePresenter.doIncome(EnData.postUsersTeamList(mContext, index, SpInfo.GetId(mContext)));
+            // Repeats the request for the current page.
+            doIncome();
+    }
+
+    /**
+     * Asks for the current page of userId's team income; i 1 keeps its total in incomeCount, any
+     * other in incomeCount1.
+     */
+    private void doIncome() {
+        if (i==1){
+            mIncomePresenter.doIncome(EnData.postUsersTeamList(mContext, index, userId));
+        }else{
+            mIncomePresenter.doIncome1(EnData.postUsersTeamList(mContext, index, userId));
+        }
     }
 
     // 加载完成
@@ -170,7 +184,7 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
             if (!Util.isTimeStamp()){
                 // The page number advances only when a request is sent.
                 index++;
-                mIncomePresenter.doIncome(EnData.postUsersTeamList(mContext, index, SpInfo.GetId(mContext)));
+                doIncome();
             } else {
                 mIncomePresenter. doTimeStamp();
             }

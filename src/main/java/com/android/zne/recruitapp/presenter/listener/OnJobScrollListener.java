@@ -22,8 +22,8 @@ import com.android.zne.recruitapp.view.ChanceViewView;
 import java.util.List;
 
 /**
- * Scroll listener that pages in job items; i picks the request kind 1 to 4, and title is sent with
- * each page.
+ * Scroll listener that pages in job items; i picks the request kind 1 to 4, and title and postid
+ * are sent with each page.
  */
 public class OnJobScrollListener implements AbsListView.OnScrollListener, ChanceViewView {
     private  OnloadDataListener listener;
@@ -37,6 +37,7 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     private ChanceViewPresenter mChanceViewPresenter;
     private int i=1;
     private String title;
+    private int postid;
     public void setOnLoadDataListener(OnloadDataListener listener) {
         this.listener = listener;
     }
@@ -82,12 +83,13 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     /**
      * ll_tabs may be null, in which case the tab bar is never shown or hidden on scroll.
      */
-    public OnJobScrollListener(View footer, List<RecruitInfoBean> data, Context mContext, int i, String title, LinearLayout ll_tabs) {
+    public OnJobScrollListener(View footer, List<RecruitInfoBean> data, Context mContext, int i, String title, int postid, LinearLayout ll_tabs) {
         this.footer = footer;
         this.data = data;
         this.mContext=mContext;
         this.i=i;
         this.title=title;
+        this.postid=postid;
         if(ll_tabs!=null){
             this.ll_tabup=ll_tabs;
         }
@@ -154,7 +156,8 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
         this.totalItemCount = totalItemCount;
     }
     /**
-     * All three result kinds append to the same list and trigger the same UI update.
+     * All four result kinds, the VIP one through showOK, append to the same list and trigger the
+     * same UI update.
      */
     @Override
     public void showSuccess1(List<RecruitInfoBean> recruitInfoBeans) {
@@ -211,24 +214,24 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     public void showResponse() {
         if (i==1){
             mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,0));
+                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
         }
         if (i==2){
             mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,0));
+                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
         }
         if (i==3){
             mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,0));
+                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
         }
         if (i==4){
-            mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,0));
+            mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,postid));
         }
     }
 
     @Override
     public void showOK(List<RecruitInfoBean> messages) {
-
+        showSuccess3(messages);
     }
 
     @Override
@@ -268,18 +271,18 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
                 index++;
                 if (i==1){
                     mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,0));
+                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
                 }
                 if (i==2){
                     mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,0));
+                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
                 }
                 if (i==3){
                     mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,0));
+                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
                 }
                 if (i==4){
-                    mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,0));
+                    mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,postid));
                 }}
             else{
                 // The timestamp path sends no page request and leaves index unchanged.

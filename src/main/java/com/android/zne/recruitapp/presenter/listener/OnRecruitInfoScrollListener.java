@@ -189,8 +189,9 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
                 mCompanyInfoPresenter.doTimeStamp();
             }
         } else {
-            // The footer is left visible here, unlike in the other scroll listeners.
+            // No more pages: the footer is hidden.
             isLoading = false;
+            footer.setVisibility(View.GONE);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 
 import com.android.zne.recruitapp.AppConfig;
 import com.android.zne.recruitapp.EnData;
-import com.android.zne.recruitapp.SpInfo;
 import com.android.zne.recruitapp.model.bean.TeamInfoBean;
 import com.android.zne.recruitapp.presenter.TeamPresenter;
 import com.android.zne.recruitapp.presenter.impl.TeamPresenterImpl;
@@ -45,12 +44,15 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
      * uses teamCount1.
      */
     private int i = 1;
+    // Whose team is paged: the user's own, or the member's shown.
+    private int userId;
 
-    public OnTeamScrollListener(View footer, List<TeamInfoBean> data, Context context, int i) {
+    public OnTeamScrollListener(View footer, List<TeamInfoBean> data, Context context, int i, int userId) {
         this.footer = footer;
         this.data = data;
         this.mContext = context;
         this.i = i;
+        this.userId = userId;
     }
 
 
@@ -131,8 +133,20 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
 
     @Override
     public void showResponse() {
-        // After the timestamp reply, posts the current page for the stored user id.
-        mTeamPresenter.doTeam(EnData.postUsersTeamList(mContext, index, SpInfo.GetId(mContext)));
+        // After the timestamp reply, posts the current page.
+        doTeam();
+    }
+
+    /**
+     * Asks for the current page of userId's team; mode 1 keeps its total in teamCount, any other
+     * in teamCount1.
+     */
+    private void doTeam() {
+        if (i == 1) {
+            mTeamPresenter.doTeam(EnData.postUsersTeamList(mContext, index, userId));
+        } else {
+            mTeamPresenter.doTeam1(EnData.postUsersTeamList(mContext, index, userId));
+        }
     }
 
     /**
@@ -177,7 +191,7 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
             // index later.
             if (!Util.isTimeStamp()) {
                 index++;
-                mTeamPresenter.doTeam(EnData.postUsersTeamList(mContext, index, SpInfo.GetId(mContext)));
+                doTeam();
             } else {
                 mTeamPresenter.doTimeStamp();
             }

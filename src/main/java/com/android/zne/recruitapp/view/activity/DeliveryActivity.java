@@ -195,7 +195,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryView, OnDe
      */
     private void show() {
         showListView(data);
-        onDeliveryScrollListener = new OnDeliveryScrollListener(footer, data, this);
+        onDeliveryScrollListener = new OnDeliveryScrollListener(footer, data, this, state, date);
         onDeliveryScrollListener.setOnLoadDataListener(this);// 设置加载数据监听
         lvDeliveryJob.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -81,9 +81,8 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
     private EditorResumePresenter mEditorResumePresenter;
 
     /**
-     * flag is true only until the first showResponse(). That first response finishes the initial
-     * code-type load, and every later one finishes a pending save. isNum is set to 2 when a save
-     * has to wait for a timestamp refresh.
+     * isNum is set to 2 when a save has to wait for a timestamp refresh; until then a
+     * showResponse() finishes the initial code-type load, and from then on a pending save.
      */
     private boolean flag = true;
     private int isNum = 1;
@@ -276,13 +275,9 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
         mHandler.sendEmptyMessage(1);
     }
 
-    /**
-     * If the first response is a save, it still triggers the code-type load, and the save itself
-     * is not sent.
-     */
     @Override
     public void showResponse() {
-        if (flag) {
+        if (isNum != 2) {
             mEditorResumePresenter.doCodeType(EnData.postCodeType(2), 2);
             flag = !flag;
         } else

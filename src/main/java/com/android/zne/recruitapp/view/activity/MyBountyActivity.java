@@ -58,6 +58,8 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
     private String accountName;
     private String accountNum;
     private String mobilePhone;
+    // The amount last loaded, passed on to withdraw and shown again on unmasking.
+    private String amount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,11 +114,10 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
                 } else if (TextUtils.isEmpty(SpInfo.GetPhone(MyBountyActivity.this))) {
                     Util.showToast(MyBountyActivity.this, "请先绑定手机");
                 } else {
-                    // The amount passed on is the text on screen, so it is the masked string if
-                    // the amount was hidden at the time of the tap. Request code 66 triggers a
-                    // reload in onActivityResult.
+                    // The amount passed on is the one last loaded, masked or not. Request code 66
+                    // triggers a reload in onActivityResult.
                     startActivityForResult(new Intent(MyBountyActivity.this, PutForwardActivity.class)
-                            .putExtra("Bounty", tvBounty.getText().toString()).putExtra("realName", accountName)
+                            .putExtra("Bounty", amount).putExtra("realName", accountName)
                             .putExtra("isPayPassWord", isPayPassWord), 66);
                 }
                 break;
@@ -128,11 +129,8 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
                     mMyBountyPresenterImpl.doHiddenNum(tvBounty.getText().length());
                 } else {
                     tvBounty.setTag(0);
-                    // Unmasking restores the "Bounty" extra from the launching intent, not the
-                    // amount last loaded by showUserInfoOk; with no extras the masked text stays.
-                    if (getIntent().getExtras() != null) {
-                        tvBounty.setText(getIntent().getExtras().getString("Bounty"));
-                    }
+                    // Unmasking restores the amount last loaded by showUserInfoOk.
+                    tvBounty.setText(amount);
                 }
                 break;
             case R.id.rl_presentRecord:
@@ -243,7 +241,8 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
                 accountNum = data.getIdno();
                 isPayPassWord = data.getIsPayPassWord();
                 mobilePhone = data.getMobilePhone();
-                tvBounty.setText(data.getAmount() + "");
+                amount = data.getAmount() + "";
+                tvBounty.setText(amount);
             }
         });
     }

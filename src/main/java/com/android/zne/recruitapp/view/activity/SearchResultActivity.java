@@ -324,7 +324,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
         showListView(data);
         // A new scroll listener is built on every result. It gets the current footer, list and tab
         // code, and only the last one set on lvJob stays active.
-        onJobScrollListener = new OnJobScrollListener(footer, data, this, i, title, null);
+        onJobScrollListener = new OnJobScrollListener(footer, data, this, i, title, postid, null);
         onJobScrollListener.setOnLoadDataListener(this);
         lvJob.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

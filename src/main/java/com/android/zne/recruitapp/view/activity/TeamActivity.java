@@ -126,7 +126,7 @@ public class TeamActivity extends BaseActivity implements OnTeamScrollListener.O
 
         // A fresh scroll listener is made for every successful response. It is handed the current
         // list, so it sees the same list as the adapter on first load.
-        onTeamScrollListener = new OnTeamScrollListener(footer, data, this, 1);
+        onTeamScrollListener = new OnTeamScrollListener(footer, data, this, 1, SpInfo.GetId(this));
         onTeamScrollListener.setOnLoadDataListener(this);
 
         lvTeam.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -127,7 +127,7 @@ public class TeamIncomeActivity extends BaseActivity implements IncomeView, OnIn
 
         // A new scroll listener is built after each successful response, sharing the current list
         // and footer.
-        onIncomeScrollListener = new OnIncomeScrollListener(footer, data, this, 1);
+        onIncomeScrollListener = new OnIncomeScrollListener(footer, data, this, 1, SpInfo.GetId(this));
         onIncomeScrollListener.setOnLoadDataListener(this);
 
         lvIncome.setOnItemClickListener(new AdapterView.OnItemClickListener() {

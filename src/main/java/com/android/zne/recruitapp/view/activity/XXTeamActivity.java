@@ -88,7 +88,7 @@ public class XXTeamActivity extends BaseActivity implements OnTeamScrollListener
         if (!Util.isTimeStamp()) {
             // Requests the chosen member's team by "teamId" instead of the logged-in user's id. A
             // missing extra gives 0.
-            mTeamPresenter.doTeam(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+            mTeamPresenter.doTeam1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
         } else {
             mTeamPresenter.doTimeStamp();
         }
@@ -139,7 +139,7 @@ public class XXTeamActivity extends BaseActivity implements OnTeamScrollListener
 
     @Override
     public void showResponse() {
-        mTeamPresenter.doTeam(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+        mTeamPresenter.doTeam1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
 
     }
 
@@ -166,7 +166,7 @@ public class XXTeamActivity extends BaseActivity implements OnTeamScrollListener
 
         // Mode 2 matches the adapter. A new listener is made after each successful response. Rows
         // have no click listener on this screen.
-        onTeamScrollListener = new OnTeamScrollListener(footer, data, this, 2);
+        onTeamScrollListener = new OnTeamScrollListener(footer, data, this, 2, getIntent().getExtras().getInt("teamId"));
         onTeamScrollListener.setOnLoadDataListener(this);
 
         lvXxteam.setOnScrollListener(onTeamScrollListener);

@@ -174,7 +174,7 @@ public class XXTeamIncomeActivity extends BaseActivity implements OnIncomeScroll
 
         // A new scroll listener is made on every successful load; it gets the same footer and list
         // the adapter uses.
-        onIncomeScrollListener = new OnIncomeScrollListener(footer, data, XXTeamIncomeActivity.this, 2);
+        onIncomeScrollListener = new OnIncomeScrollListener(footer, data, XXTeamIncomeActivity.this, 2, getIntent().getExtras().getInt("teamId"));
 
         onIncomeScrollListener.setOnLoadDataListener(this);
         lvXxteamIncome.setOnScrollListener(onIncomeScrollListener);

@@ -539,7 +539,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         showListView(data);
 
-        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, i, "", ll_tabup);
+        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, i, "", 0, ll_tabup);
 
         onJobScrollListener.setOnLoadDataListener(this);
 
