@@ -84,7 +84,6 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
      * isNum is set to 2 when a save has to wait for a timestamp refresh; until then a
      * showResponse() finishes the initial code-type load, and from then on a pending save.
      */
-    private boolean flag = true;
     private int isNum = 1;
 
     private TimePickerView pvTime;
@@ -279,7 +278,6 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
     public void showResponse() {
         if (isNum != 2) {
             mEditorResumePresenter.doCodeType(EnData.postCodeType(2), 2);
-            flag = !flag;
         } else
             mEditorResumePresenter.doPost(EnData.postEditorResume(
                     etName.getText().toString(),
