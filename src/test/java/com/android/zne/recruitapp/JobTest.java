@@ -95,6 +95,23 @@ public class JobTest {
     }
 
     @Test
+    public void aRefusedPageIsAskedAgainAndARestampedPageOnlyOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = find(main, R.id.lv_job);
+        await(() -> rows(list) == 20);
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        scrollToEnd(list);
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, footer(list).getVisibility());
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        scrollToEnd(list);
+        await(() -> rows(list) == 24);
+        Harness.settle();
+        assertEquals(24, rows(list));
+        assertEquals(24, job(list, 23).getId());
+    }
+
+    @Test
     public void laterPagesKeepTheVipTabAndTheCategory() throws Exception {
         for (int i = 0; i < 21; i++) {
             server.store.insert("jobs", server.store.byId("jobs", 2).deepCopy());

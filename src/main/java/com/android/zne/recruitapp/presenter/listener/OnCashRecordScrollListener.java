@@ -57,9 +57,9 @@ public class OnCashRecordScrollListener implements AbsListView.OnScrollListener,
 		// isLoading 正在加载中
 		if (!isLoading && lastItem == totalItemCount && scrollState == 0) {
 			footer.setVisibility(View.VISIBLE);
+			// Set before the 2-second delay, so another idle event meanwhile queues no second load.
+			isLoading = true;
 			Handler handler = new Handler();
-			// The load starts after a 2-second delay. isLoading is only set inside loadMoreData,
-			// so another idle event during the delay can queue a second load.
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -94,20 +94,19 @@ public class OnCashRecordScrollListener implements AbsListView.OnScrollListener,
 	private void loadMoreData() {
 		// This assignment leaves index unchanged, because the post-increment value is overwritten.
 		index = index++;
-		// This is integer division done before the double conversion, so ceil has nothing to round
-		// up. For example, 45 / 20 gives 2, not 3.
-		double count = AppConfig.cashCount / PAGE;
+		// Pages in all, rounded up: 45 records give 3. Page index + 1 is asked while it exists.
+		double count = AppConfig.cashCount / (double) PAGE;
 		double pageCount = Math.ceil(count);
-		if (pageCount >= index) {
+		if (pageCount > index) {
 			mCashRecordPresenterImpl = new CashRecordPresenterImpl(this);
 			// With no time stamp needed, the next page is posted at once; otherwise a time stamp
 			// is fetched first and showResponse posts the page.
 			if (!Util.isTimeStamp()) {
-				// index is only advanced on the direct path. After a time-stamp round trip,
-				// showResponse posts the current index again.
 				index = index + 1;
 				mCashRecordPresenterImpl.doPost(EnData.postCashRecord(mContext, index), "");
 			} else {
+				// Advanced here too, so showResponse posts the next page after the time stamp.
+				index = index + 1;
 				mCashRecordPresenterImpl.doTimeStamp();
 			}
 			isLoading = true;
@@ -128,9 +127,14 @@ public class OnCashRecordScrollListener implements AbsListView.OnScrollListener,
 			switch (msg.what) {
 			case 1:
 				Util.showToast(mContext, "网络错误");
+				// The page failed: it is asked again at the next scroll to the end.
+				index--;
+				loadComplete();
 				break;
 			case 2:
 				Util.showToast(mContext, msg.obj.toString());
+				index--;
+				loadComplete();
 				break;
 			case 3:
 				// The list sent in msg.obj is the same data list, so this reassignment leaves the
@@ -172,8 +176,7 @@ public class OnCashRecordScrollListener implements AbsListView.OnScrollListener,
 
 	@Override
 	public void showResponse() {
-		// After a time-stamp reply the page is posted with the current index, which was not
-		// advanced on this path.
+		// After a time-stamp reply the page is posted with the index loadMoreData advanced.
 		mCashRecordPresenterImpl.doPost(EnData.postCashRecord(mContext, index), "");
 	}
 

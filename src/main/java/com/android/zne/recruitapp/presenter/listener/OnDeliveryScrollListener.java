@@ -62,8 +62,9 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 			// A new presenter is made on each qualifying idle event, before the delayed load that
 			// uses it.
 			mDeliveryPresenter = new DeliveryPresenterImpl(this);
+			// Set before the 2-second delay, so another idle event meanwhile queues no second load.
+			isLoading = true;
 			Handler handler = new Handler();
-			// The load starts after a 2-second delay; isLoading is only set when that delay ends.
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -98,17 +99,16 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 	private void loadMoreData() {
 		// This assignment leaves index unchanged, because the post-increment value is overwritten.
 		index = index++;
-		// This is integer division before the double conversion, so ceil has nothing to round up.
-		// For example, 45 / 20 gives 2.
-		double count = AppConfig.deliveryCount / PAGE;
+		// Pages in all, rounded up: 45 records give 3. Page index + 1 is asked while it exists.
+		double count = AppConfig.deliveryCount / (double) PAGE;
 		double pageCount = Math.ceil(count);
-		if (pageCount >= index) {
+		if (pageCount > index) {
 			if (!Util.isTimeStamp()) {
-				// index is only advanced here. After a time-stamp round trip, showResponse posts
-				// the current index unchanged.
 				index = index + 1;
 				mDeliveryPresenter.doDeliveryInfo(EnData.postUserRecruitDeliverList(mContext, state, date, index));
 			} else {
+				// Advanced here too, so showResponse posts the next page after the time stamp.
+				index = index + 1;
 				mDeliveryPresenter.doTimeStamp();
 			}
 			isLoading = true;
@@ -128,9 +128,14 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 			switch (msg.what) {
 			case 1:
 				Util.showToast(mContext, "网络错误");
+				// The page failed: it is asked again at the next scroll to the end.
+				index--;
+				loadComplete();
 				break;
 			case 2:
 				Util.showToast(mContext, msg.obj.toString());
+				index--;
+				loadComplete();
 				break;
 			case 3:
 				// The same list that showSuccess appended to is handed to the listener.
@@ -169,7 +174,7 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 
 	@Override
 	public void showResponse() {
-		// The page is posted with the current index, which this path does not advance.
+		// The page is posted with the index loadMoreData advanced.
 		mDeliveryPresenter.doDeliveryInfo(EnData.postUserRecruitDeliverList(mContext, state, date, index));
 	}
 

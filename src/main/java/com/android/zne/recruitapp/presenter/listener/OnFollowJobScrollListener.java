@@ -50,11 +50,16 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext,"网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     // msg.obj is always set by showError, so a null message string would throw
                     // here.
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     // The listener must be set before a page arrives, since it is not null-checked
@@ -103,6 +108,8 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
             footer.setVisibility(View.VISIBLE);
             // A new presenter is built for each load, bound to this listener as its view.
             mChanceViewPresenter=new ChanceViewPresenterImpl(this);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟后执行加载更多的数据
             Handler handler = new Handler();
             // Loading starts two seconds after scrolling stops, and only if a listener has been
@@ -170,7 +177,7 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
     }
 
     /**
-     * Repeats the request for the current page, with index as it stands.
+     * Requests the page loadMoreData advanced index to.
      */
     public void showResponse() {
         mChanceViewPresenter.doPost1(AppConfig.RecruitFollowInfoListUrl,
@@ -211,19 +218,18 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
     private void loadMoreData() {
 
         index = index++;
-        // followCount / 20 is integer division before ceil, so 45 gives a bound of 2 and 19 gives
-        // 0.
-        if (Math.ceil(AppConfig.followCount / 20) >= index) {
+        // Pages in all, rounded up: 45 follows give 3. Page index + 1 is asked while it exists.
+        if (Math.ceil(AppConfig.followCount / 20.0) > index) {
             if (!Util.isTimeStamp()){
-                // The page number advances only when a request is actually sent, not on the
-                // timestamp path.
                 index++;
                 mChanceViewPresenter.doPost1(AppConfig.RecruitFollowInfoListUrl,
                         EnData.postRecruitFollowInfoList(mContext,index));
             } else {
+            // Advanced here too, so showResponse posts the next page after the time stamp.
+            index++;
             mChanceViewPresenter. doTimeStamp();
             }
-            // Stays busy on both paths; only a page result or the else branch clears it.
+            // Stays busy on both paths until a page result or a failure clears it.
             isLoading = true;
         } else {
             isLoading = false;

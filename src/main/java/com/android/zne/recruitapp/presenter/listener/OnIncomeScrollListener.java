@@ -45,9 +45,14 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext,"网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     // The listener must be set before a page arrives, since it is not null-checked
@@ -96,6 +101,8 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
             // 设置尾部布局文件可见
             footer.setVisibility(View.VISIBLE);
             mIncomePresenter = new IncomePresenterImpl(this);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟后执行加载更多的数据
             Handler handler = new Handler();
             // Loads two seconds later, and only if a listener is set.
@@ -146,12 +153,12 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
 
     @Override
     public void showResponse() {
-            // Repeats the request for the current page.
+            // Requests the page loadMoreData advanced index to.
             doIncome();
     }
 
     /**
-     * Asks for the current page of userId's team income; i 1 keeps its total in incomeCount, any
+     * Asks for page index of userId's team income; i 1 keeps its total in incomeCount, any
      * other in incomeCount1.
      */
     private void doIncome() {
@@ -179,16 +186,17 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
         }else{
             Count=AppConfig.incomeCount1;
         }
-        // Integer division before ceil: a count of 45 allows index up to 2.
-        if (Math.ceil(Count / 20) >= index) {
+        // Pages in all, rounded up: 45 give 3. Page index + 1 is asked while it exists.
+        if (Math.ceil(Count / 20.0) > index) {
             if (!Util.isTimeStamp()){
-                // The page number advances only when a request is sent.
                 index++;
                 doIncome();
             } else {
+                // Advanced here too, so showResponse asks the next page after the time stamp.
+                index++;
                 mIncomePresenter. doTimeStamp();
             }
-            // Busy until a page result arrives; errors do not clear it.
+            // Busy until a page result or a failure clears it.
             isLoading = true;
         } else {
             isLoading = false;

@@ -53,9 +53,14 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext,"网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     // The listener must be set before a page arrives, since it is not null-checked
@@ -107,6 +112,8 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
             // 设置尾部布局文件可见
             footer.setVisibility(View.VISIBLE);
             mChanceViewPresenter=new ChanceViewPresenterImpl(this);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟后执行加载更多的数据
             Handler handler = new Handler();
             // Loads two seconds later, and only if a listener is set.
@@ -208,8 +215,8 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     }
 
     /**
-     * Resends the current page through the request that matches i; any value outside 1 to 4 sends
-     * nothing.
+     * Sends the page loadMoreData advanced index to, through the request that matches i; any
+     * value outside 1 to 4 sends nothing.
      */
     public void showResponse() {
         if (i==1){
@@ -264,8 +271,8 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     private void loadMoreData() {
 
         index = index++;
-        // pageCount / 20 is integer division before ceil, so 45 gives a bound of 2.
-        if (Math.ceil(AppConfig.pageCount / 20) >= index) {
+        // Pages in all, rounded up: 45 give 3. Page index + 1 is asked while it exists.
+        if (Math.ceil(AppConfig.pageCount / 20.0) > index) {
             if (!Util.isTimeStamp()){
                 // The page number advances only when a request is sent.
                 index++;
@@ -285,13 +292,14 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
                     mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,postid));
                 }}
             else{
-                // The timestamp path sends no page request and leaves index unchanged.
+                // Advanced here too, so showResponse asks the next page after the time stamp.
+                index++;
                 mChanceViewPresenter.doTimeStamp();
             }
 
 
 
-            // Stays busy on both paths until a page result arrives.
+            // Stays busy on both paths until a page result or a failure clears it.
             isLoading = true;
         } else {
             isLoading = false;

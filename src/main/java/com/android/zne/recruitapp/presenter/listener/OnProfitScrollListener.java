@@ -70,6 +70,8 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             //加入底部进度条
             footer.setVisibility(View.VISIBLE);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟2秒后加载更多
             Handler handler = new Handler();
             // The load runs 2 seconds after the scroll stops, and only when a load listener is
@@ -151,8 +153,8 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
     }
 
     /**
-     * Called once the timestamp check has been answered. It posts the request for the current page
-     * index.
+     * Called once the timestamp check has been answered. It posts the request for the page index
+     * loadMoreData advanced to.
      */
     @Override
     public void showResponse() {
@@ -170,9 +172,14 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext, "网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     // Assumes a listener was set. Loading only starts when one is.
@@ -190,22 +197,22 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
 
     private void loadMoreData() {
         index = index++;
-        // Page limit from the stored total at 20 records per page. A count of 40 gives 2.0, so
-        // pages up to 2 are requested.
-        double i = Math.ceil(AppConfig.profitCount / 20);
-        if (i >= index) {
+        // Page limit from the stored total at 20 records per page. A count of 45 gives 3.0, so
+        // pages up to 3 are requested.
+        double i = Math.ceil(AppConfig.profitCount / 20.0);
+        if (i > index) {
             mMyBountyPresenterImpl = new MyBountyPresenterImpl(this);
-            // When no timestamp refresh is needed, the page is advanced and requested directly.
-            // Otherwise the timestamp is requested first, and showResponse posts the page
+            // The page is advanced. When no timestamp refresh is needed it is requested directly;
+            // otherwise the timestamp is requested first, and showResponse posts the page
             // afterwards.
             if (!Util.isTimeStamp()) {
                 index++;
                 mMyBountyPresenterImpl.doPost(EnData.postIncomeRecord(mContext, index));
             } else {
+                index++;
                 mMyBountyPresenterImpl.doTimeStamp();
             }
-            // Set after the request is sent. Further idle scrolls are ignored until the handler's
-            // code 3 clears it.
+            // Further idle scrolls are ignored until the handler's code 3, or a failure, clears it.
             isLoading = true;
         } else {
             // No more pages to fetch, so the footer is hidden and scrolling may trigger another

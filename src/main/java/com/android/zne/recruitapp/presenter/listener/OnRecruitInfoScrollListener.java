@@ -78,6 +78,8 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
             // A new presenter is made for each bottom-reached event, before the delayed load uses
             // it.
             mCompanyInfoPresenter = new CompanyInfoPresenterImpl(this);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟2秒后加载更多
             Handler handler = new Handler();
             // Waits 2 seconds before loading, and only loads when a load listener is set.
@@ -155,9 +157,14 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext, "网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     listener.onLoadData(data);
@@ -174,9 +181,9 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
 
     private void loadMoreData() {
         index = index++;
-        // Page limit from AppConfig.Count at 20 per page. A count of 60 gives 3.0.
-        double i = Math.ceil(AppConfig.Count / 20);
-        if (i >= index) {
+        // Page limit from AppConfig.Count at 20 per page. A count of 45 gives 3.0.
+        double i = Math.ceil(AppConfig.Count / 20.0);
+        if (i > index) {
             // Set before the request, so any idle event during the round trip does not start a
             // second load.
             isLoading = true;

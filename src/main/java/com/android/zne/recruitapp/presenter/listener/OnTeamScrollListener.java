@@ -77,6 +77,8 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
             // A fresh presenter is made each time the bottom is reached, ready for the delayed
             // load.
             mTeamPresenter = new TeamPresenterImpl(this);
+            // Set before the delay, so another idle event meanwhile queues no second load.
+            isLoading = true;
             // 延迟2秒后加载更多
             Handler handler = new Handler();
             // Loads after a 2 second delay, and only when a load listener is set.
@@ -133,12 +135,12 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
 
     @Override
     public void showResponse() {
-        // After the timestamp reply, posts the current page.
+        // After the timestamp reply, posts the page loadMoreData advanced to.
         doTeam();
     }
 
     /**
-     * Asks for the current page of userId's team; mode 1 keeps its total in teamCount, any other
+     * Asks for page index of userId's team; mode 1 keeps its total in teamCount, any other
      * in teamCount1.
      */
     private void doTeam() {
@@ -160,9 +162,14 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
             switch (msg.what) {
                 case 1:
                     Util.showToast(mContext, "网络错误");
+                    // The page failed: it is asked again at the next scroll to the end.
+                    index--;
+                    loadComplete();
                     break;
                 case 2:
                     Util.showToast(mContext, msg.obj.toString());
+                    index--;
+                    loadComplete();
                     break;
                 case 3:
                     listener.onLoadData(data);
@@ -182,20 +189,20 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
         double i;
         if (this.i == 1) {
             // A total of 20 gives 1.0, so no page beyond 1 is requested.
-            i = Math.ceil(AppConfig.teamCount / 20);
+            i = Math.ceil(AppConfig.teamCount / 20.0);
         } else {
-            i = Math.ceil(AppConfig.teamCount1 / 20);
+            i = Math.ceil(AppConfig.teamCount1 / 20.0);
         }
-        if (i >= index) {
-            // The page is only advanced on the direct path. The timestamp path posts the unchanged
-            // index later.
+        if (i > index) {
+            // The page is advanced on both paths. The timestamp path posts it later.
             if (!Util.isTimeStamp()) {
                 index++;
                 doTeam();
             } else {
+                index++;
                 mTeamPresenter.doTimeStamp();
             }
-            // Set after sending and cleared by loadComplete on code 3.
+            // Cleared by loadComplete on code 3 or a failure.
             isLoading = true;
         } else {
             isLoading = false;
