@@ -99,7 +99,8 @@ public class JobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = find(main, R.id.lv_job);
         await(() -> rows(list) == 20);
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        // Fresh to the app, but a stamp the server never issued: the page is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
         scrollToEnd(list);
         await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, footer(list).getVisibility());

@@ -246,6 +246,53 @@ public class VeinTest {
         assertEquals("成员63", rowText(incomes, 25, R.id.tv_realName));
     }
 
+    @Test
+    public void aRefusedPageIsAskedAgainAndARestampedPageOnlyOnce() throws Exception {
+        for (int i = 1; i <= 38; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", 1);
+            d.addProperty("reId", i % 24 + 1);
+            d.addProperty("state", 1);
+            d.addProperty("deliveryTime", LocalDateTime.now().format(TIME));
+            server.store.insert("deliveries", d);
+            JsonObject u = new JsonObject();
+            u.addProperty("realName", "成员" + i);
+            u.addProperty("referrerId", 1);
+            u.addProperty("createTime", "2026-06-01 10:00:00");
+            server.store.insert("users", u);
+        }
+        for (int job = 3; job <= 24; job++) {
+            if (job != 4 && job != 6) {
+                JsonObject f = new JsonObject();
+                f.addProperty("userId", 1);
+                f.addProperty("reId", job);
+                server.store.insert("follows", f);
+            }
+        }
+        refusedThenRestamped(find(open(R.id.ll_delivery, DeliveryActivity.class).get(), R.id.lv_deliveryJob), 40);
+        refusedThenRestamped(find(open(R.id.ll_follow, FollowJobActivity.class).get(), R.id.lv_job), 22);
+        refusedThenRestamped(find(open(R.id.ll_team, TeamActivity.class).get(), R.id.lv_team), 40);
+        refusedThenRestamped(find(open(R.id.ll_profit, TeamIncomeActivity.class).get(), R.id.lv_Income), 40);
+    }
+
+    /**
+     * A page the server refuses is asked again at the next scroll to the end; after a time-stamp
+     * refresh it comes once.
+     */
+    private static void refusedThenRestamped(ListView list, int all) throws Exception {
+        await(() -> rows(list) == 20);
+        ShadowToast.reset();
+        // Fresh to the app, but a stamp the server never issued: the page is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        scrollToEnd(list);
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        scrollToEnd(list);
+        await(() -> rows(list) == all);
+        Harness.settle();
+        assertEquals(all, rows(list));
+    }
+
     /**
      * Opens the 职脉 tab, waits for its figures and taps one of its rows.
      */
