@@ -47,9 +47,9 @@ public class BindPhoneModelImpl implements BindPhoneModel{
                         onRealNameAuListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
-                    // A malformed reply is only logged, so the listener gets no callback at all in
-                    // that case.
+                    // A malformed reply is reported as onFailed, as a network error is.
                     e.printStackTrace();
+                    onRealNameAuListener.onFailed();
                 }
             }
         });
@@ -103,6 +103,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });

@@ -60,8 +60,9 @@ public class CashRecordModelImpl implements CashRecordModel {
                         onCashRecordListener.onError(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    // Bad JSON is only logged and no listener callback follows.
+                    // Bad JSON is reported as onFailed, as a network error is.
                     e.printStackTrace();
+                    onCashRecordListener.onFailed();
                 }
             }
         });

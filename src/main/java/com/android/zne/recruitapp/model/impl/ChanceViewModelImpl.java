@@ -28,21 +28,6 @@ import org.json.JSONObject;
 public class ChanceViewModelImpl implements ChanceViewModel {
 
     /**
-     * Each list field is replaced with a new list on every successful response, so a list handed
-     * to a listener is never cleared or refilled later by this class.
-     */
-    private List<BannerBean> data;
-    private List<PostInfoBean> postInfoList;
-    private List<RecruitInfoBean> recruitInfoList1;
-    private List<RecruitInfoBean> recruitInfoList2;
-    private List<RecruitInfoBean> recruitInfoList3;
-    private List<RecruitInfoBean> vipRecruitInfoList;
-    private PostInfoBean postInfoBean;
-
-    private BannerBean mBannerBean;
-    private RecruitInfoBean mRecruitInfoBean;
-
-    /**
      * Loads the first recruit list. The callback runs on OkHttp's background thread, so the
      * listener must switch threads itself before touching views.
      */
@@ -64,13 +49,15 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     // server's msg text.
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        recruitInfoList1 = new ArrayList<>(41);
+                        // Each response builds its own list, so replies arriving together on
+                        // different threads do not mix.
+                        List<RecruitInfoBean> recruitInfoList1 = new ArrayList<>(41);
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         // The "data" array is looked up again on each pass. An empty array still
                         // reaches onSuccess1 with an empty list.
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
+                            RecruitInfoBean mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
                             recruitInfoList1.add(mRecruitInfoBean);
                         }
                         onChanceViewListener.onSuccess1(recruitInfoList1);
@@ -79,6 +66,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });
@@ -102,10 +90,10 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        recruitInfoList2 = new ArrayList<>(41);
+                        List<RecruitInfoBean> recruitInfoList2 = new ArrayList<>(41);
                         // This bean is overwritten by the first item in the loop, and it stays as
                         // it is when "data" is empty.
-                        mRecruitInfoBean = new RecruitInfoBean();
+                        RecruitInfoBean mRecruitInfoBean = new RecruitInfoBean();
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
@@ -118,6 +106,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });
@@ -140,8 +129,8 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        recruitInfoList3 = new ArrayList<>(41);
-                        mRecruitInfoBean = new RecruitInfoBean();
+                        List<RecruitInfoBean> recruitInfoList3 = new ArrayList<>(41);
+                        RecruitInfoBean mRecruitInfoBean = new RecruitInfoBean();
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
@@ -154,6 +143,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });
@@ -200,8 +190,8 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        vipRecruitInfoList = new ArrayList<>();
-                        mRecruitInfoBean = new RecruitInfoBean();
+                        List<RecruitInfoBean> vipRecruitInfoList = new ArrayList<>();
+                        RecruitInfoBean mRecruitInfoBean = new RecruitInfoBean();
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
@@ -214,6 +204,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });
@@ -255,9 +246,8 @@ public class ChanceViewModelImpl implements ChanceViewModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
-                // The && binds tighter than the ||, so a body of "-1" also goes on to JSON
-                // parsing. An empty body sends no callback at all.
-                if (data != null && !data.equals("")||data.equals("-1")) {
+                // An empty body or the failure marker "-1" is reported as a failed location.
+                if (data != null && !data.equals("") && !data.equals("-1")) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         if (jsonObject.getString("info").equals("OK")) {
@@ -270,7 +260,10 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onChanceViewListener.onFailed();
                     }
+                } else {
+                    onChanceViewListener.onError("定位失败");
                 }
             }
         });
@@ -294,8 +287,8 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        postInfoList = new ArrayList<>();
-                        postInfoBean = new PostInfoBean();
+                        List<PostInfoBean> postInfoList = new ArrayList<>();
+                        PostInfoBean postInfoBean = new PostInfoBean();
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
                             postInfoBean = (PostInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), PostInfoBean.class);
                             postInfoList.add(postInfoBean);
@@ -306,6 +299,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });
@@ -329,9 +323,9 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        data = new ArrayList<>();
+                        List<BannerBean> data = new ArrayList<>();
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mBannerBean = (BannerBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BannerBean.class);
+                            BannerBean mBannerBean = (BannerBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BannerBean.class);
                             data.add(mBannerBean);
                         }
                         onChanceViewListener.onBannerOK(data);
@@ -340,6 +334,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });

@@ -62,6 +62,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onCompanyInfoListener.onFailed();
                 }
 
             }
@@ -70,7 +71,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
 
     /**
      * Here "data" is a single object rather than an array, so one CompanyInfoBean is parsed from
-     * it. If "data" is missing, the JSONException is only printed.
+     * it. If "data" is missing, the listener gets onFailed.
      */
     @Override
     public void doCompanyInfo(final OnCompanyInfoListener onCompanyInfoListener, String json) {
@@ -93,6 +94,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onCompanyInfoListener.onFailed();
                 }
             }
         });
@@ -131,6 +133,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onCompanyInfoListener.onFailed();
                 }
             }
         });

@@ -31,7 +31,7 @@ public class DeliveryModelImpl implements DeliveryModel {
 
     /**
      * Posts the query and reads the count into the static AppConfig.deliveryCount. If "data" or
-     * "list" is missing, no callback is made.
+     * "list" is missing, the listener gets onFailed.
      */
     @Override
     public void doDeliveryInfo(final OnDeliveryListener onDeliveryListener,String json) {
@@ -63,6 +63,7 @@ public class DeliveryModelImpl implements DeliveryModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onDeliveryListener.onFailed();
                 }
             }
         });

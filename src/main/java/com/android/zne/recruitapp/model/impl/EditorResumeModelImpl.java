@@ -26,7 +26,6 @@ import org.json.JSONObject;
  * passed in. The fields hold the most recently parsed result.
  */
 public class EditorResumeModelImpl implements EditorResumeModel {
-    private List<CodeTypeBean> data;
     private CodeTypeBean mCodeTypeBean;
     private ResumeInfoBean resumeInfoBean;
 
@@ -56,6 +55,7 @@ public class EditorResumeModelImpl implements EditorResumeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onEditorResumeListener.onFailed();
                 }
             }
         });
@@ -90,7 +90,6 @@ public class EditorResumeModelImpl implements EditorResumeModel {
     @Override
     //性别
     public void doSex(OnCodeTypeListener onSexListener) {
-        // This local list shadows the field "data", so the field is left unchanged.
         List<CodeTypeBean> data = new ArrayList<>();
 
         mCodeTypeBean = new CodeTypeBean();
@@ -126,15 +125,13 @@ public class EditorResumeModelImpl implements EditorResumeModel {
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 1) {
-                        // A new list is created for each response, so a list already handed to a
-                        // listener is not changed by a later response. An empty "data" array
-                        // yields an empty list, not an error.
-                        data = new ArrayList<>();
+                        // Each response builds its own list, so two requests in flight at once
+                        // do not mix. An empty "data" array yields an empty list, not an error.
+                        List<CodeTypeBean> data = new ArrayList<>();
                         // The "data" array is looked up again on each pass; each element is
                         // converted to a CodeTypeBean in server order.
                         for (int ii = 0; ii < object.getJSONArray("data").length(); ii++) {
-                            mCodeTypeBean = JsonPluginsUtil.json2obj(object.getJSONArray("data").getJSONObject(ii).toString(), CodeTypeBean.class);
-                            data.add(mCodeTypeBean);
+                            data.add(JsonPluginsUtil.json2obj(object.getJSONArray("data").getJSONObject(ii).toString(), CodeTypeBean.class));
                         }
                         onCodeTypeListener.onCodeType(data, i);
                     } else {
@@ -143,6 +140,7 @@ public class EditorResumeModelImpl implements EditorResumeModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onCodeTypeListener.onCodeTypeFailed();
                 }
             }
         });
@@ -167,7 +165,7 @@ public class EditorResumeModelImpl implements EditorResumeModel {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 1) {
                         // "data" must be a JSON object here. If it is an array or missing, a
-                        // JSONException ends the handler without a callback.
+                        // JSONException ends the handler with onFailed.
                         resumeInfoBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").toString(), ResumeInfoBean.class);
                         onEditorResumeListener.onGetResumeInfoOK(resumeInfoBean);
                     } else {
@@ -176,6 +174,7 @@ public class EditorResumeModelImpl implements EditorResumeModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onEditorResumeListener.onFailed();
                 }
             }
         });

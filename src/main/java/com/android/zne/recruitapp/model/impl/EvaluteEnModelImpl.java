@@ -69,6 +69,7 @@ public class EvaluteEnModelImpl implements EvaluteEnModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });
@@ -93,6 +94,7 @@ public class EvaluteEnModelImpl implements EvaluteEnModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });

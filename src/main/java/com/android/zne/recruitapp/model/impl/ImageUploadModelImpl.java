@@ -54,6 +54,7 @@ public class ImageUploadModelImpl implements ImageUploadModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });

@@ -58,6 +58,7 @@ public class ImpressModelImpl implements ImpressModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onImpressListener.onFailed();
                 }
             }
         });

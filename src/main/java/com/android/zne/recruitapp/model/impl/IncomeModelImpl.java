@@ -24,9 +24,6 @@ import org.json.JSONObject;
  * receives the total.
  */
 public class IncomeModelImpl implements IncomeModel {
-    private List<IncomeBean> data;
-    private IncomeBean incomeBean;
-
     /**
      * Expects a body shaped like {"code":1,"count":N,"data":{"list":[...]}}. Here "count" sits at
      * the top level, beside "data", not inside it.
@@ -45,13 +42,13 @@ public class IncomeModelImpl implements IncomeModel {
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 1) {
-                        data = new ArrayList<>();
+                        List<IncomeBean> data = new ArrayList<>();
                         // The count is stored before the list is parsed. If parsing "list" later
-                        // fails, incomeCount already holds the new total while the listener is
-                        // never called.
+                        // fails, incomeCount already holds the new total while the listener gets
+                        // onFailed.
                         AppConfig.incomeCount = object.getInt("count");
                         for (int i = 0; i < object.getJSONObject("data").getJSONArray("list").length(); i++) {
-                            incomeBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), IncomeBean.class);
+                            IncomeBean incomeBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), IncomeBean.class);
                             data.add(incomeBean);
                         }
                         onIncomeListener.onSuccess(data);
@@ -60,6 +57,7 @@ public class IncomeModelImpl implements IncomeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onIncomeListener.onFailed();
                 }
             }
         });
@@ -83,11 +81,11 @@ public class IncomeModelImpl implements IncomeModel {
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 1) {
-                        data = new ArrayList<>();
+                        List<IncomeBean> data = new ArrayList<>();
                         // Written before the list is parsed, as in doIncome.
                         AppConfig.incomeCount1 = object.getInt("count");
                         for (int i = 0; i < object.getJSONObject("data").getJSONArray("list").length(); i++) {
-                            incomeBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), IncomeBean.class);
+                            IncomeBean incomeBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), IncomeBean.class);
                             data.add(incomeBean);
                         }
                         onIncomeListener.onSuccess(data);
@@ -96,6 +94,7 @@ public class IncomeModelImpl implements IncomeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onIncomeListener.onFailed();
                 }
             }
         });

@@ -115,6 +115,7 @@ public class JobDetailsModelImpl implements JobDetailsModel {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailed();
             }
         }
     }

@@ -42,7 +42,7 @@ public class JobVeinModelImpl implements JobVeinModel {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 1){
                         // "data" must be a JSON object. Otherwise a JSONException ends the handler
-                        // and neither onSuccess nor onError is called.
+                        // with onFailed.
                         jobVeinBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").toString(),JobVeinBean.class);
                         onJobVeinListener.onSuccess(jobVeinBean);
                     }else {
@@ -50,6 +50,7 @@ public class JobVeinModelImpl implements JobVeinModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onJobVeinListener.onFailed();
                 }
             }
         });

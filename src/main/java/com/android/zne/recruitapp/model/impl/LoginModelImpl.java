@@ -41,12 +41,13 @@ public class LoginModelImpl implements LoginModel {
                             loginBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").toString(),LoginBean.class);
                             onLoginListener.onSuccess(loginBean);
                     }else {
-                        // getString throws if "msg" is absent. The catch below then swallows it
-                        // and the listener gets no callback.
+                        // getString throws if "msg" is absent. The catch below then reports
+                        // onFailed.
                         onLoginListener.onError(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoginListener.onFailed();
                 }
             }
         });

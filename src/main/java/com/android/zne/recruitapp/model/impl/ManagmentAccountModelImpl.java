@@ -79,6 +79,7 @@ public class ManagmentAccountModelImpl implements ManagmentAccountModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });
@@ -117,6 +118,7 @@ public class ManagmentAccountModelImpl implements ManagmentAccountModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });

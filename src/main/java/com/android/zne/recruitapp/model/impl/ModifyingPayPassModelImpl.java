@@ -67,6 +67,7 @@ public class ModifyingPayPassModelImpl implements ModifyingPayPassModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         });

@@ -81,6 +81,7 @@ public class MyBountyModelImpl implements MyBountyModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onMyBountyNumListener.onFailed();
                 }
             }
         });
@@ -105,6 +106,7 @@ public class MyBountyModelImpl implements MyBountyModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onMyBountyNumListener.onFailed();
                 }
             }
         });
@@ -129,6 +131,7 @@ public class MyBountyModelImpl implements MyBountyModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onMyBountyNumListener.onFailed();
                 }
             }
         });

@@ -48,6 +48,7 @@ public class MyViewModelImpl implements MyViewModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onMyViewListener.onFailed();
                 }
             }
         });

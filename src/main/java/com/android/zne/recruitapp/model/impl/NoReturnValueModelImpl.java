@@ -42,6 +42,7 @@ public class NoReturnValueModelImpl implements NoReturnValueModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onNoReturnValueListener.onFailed();
                 }
             }
         });

@@ -61,6 +61,7 @@ public class PutForwardModelImpl implements PutForwardModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onPutForwardListener.onFailed();
                 }
             }
         });
@@ -108,6 +109,7 @@ public class PutForwardModelImpl implements PutForwardModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onPutForwardListener.onFailed();
                 }
             }
         });

@@ -39,6 +39,7 @@ public class RealNameAuModelImpl implements RealNameAuModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRealNameAuListener.onFailed();
                 }
             }
         });
@@ -83,6 +84,7 @@ public class RealNameAuModelImpl implements RealNameAuModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChanceViewListener.onFailed();
                 }
             }
         });

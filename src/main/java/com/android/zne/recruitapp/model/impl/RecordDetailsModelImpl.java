@@ -53,6 +53,7 @@ public class RecordDetailsModelImpl implements RecordDetailsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRecordDetailsListener.onFailed();
                 }
             }
         });

@@ -57,6 +57,7 @@ public class ReferralCodeModelImpl implements ReferralCodeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailed();
                 }
             }
         };

@@ -37,17 +37,17 @@ public class RegisterModelImpl implements RegisterModel {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
-                        // "data" must be an object here, or the JSON error skips every listener
-                        // call.
+                        // "data" must be an object here, or the JSON error ends in onFailed.
                         mRegisterBean = (RegisterBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RegisterBean.class);
                         onRegisterListener.onSuccess(mRegisterBean);
                     } else {
-                        // getString throws if "msg" is missing, and then no listener method is
-                        // called, whereas the other models use get(...).toString().
+                        // getString throws if "msg" is missing, and then onFailed is called,
+                        // whereas the other models use get(...).toString().
                         onRegisterListener.onError(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRegisterListener.onFailed();
                 }
             }
         });

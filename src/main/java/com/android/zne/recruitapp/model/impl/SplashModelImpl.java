@@ -38,6 +38,7 @@ public class SplashModelImpl implements SplashModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onSplashListener.onFailed();
                 }
             }
         });

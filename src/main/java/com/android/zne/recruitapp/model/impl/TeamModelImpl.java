@@ -22,13 +22,6 @@ import org.json.JSONObject;
 public class TeamModelImpl implements TeamModel {
 
 
-    /**
-     * A new list is built on each successful response rather than one list being cleared and
-     * reused.
-     */
-    private List<TeamInfoBean> data;
-    private TeamInfoBean teamInfoBean;
-
     @Override
     public void doTeam(OnTeamListener onTeamListener, String mTeamParms) {
         doTeam(onTeamListener, mTeamParms, false);
@@ -55,7 +48,9 @@ public class TeamModelImpl implements TeamModel {
                 try {
                     JSONObject mObject = new JSONObject(response.body().string());
                     if (mObject.getInt("code") == 1) {
-                        data = new ArrayList<TeamInfoBean>();
+                        // Each response builds its own list, so the user's team and a member's
+                        // team in flight at once do not mix.
+                        List<TeamInfoBean> data = new ArrayList<TeamInfoBean>();
                         // "count" is read before the array; if it is missing the whole response
                         // ends in the catch, and the total is left unchanged.
                         if (member) {
@@ -66,7 +61,7 @@ public class TeamModelImpl implements TeamModel {
                         // Each entry is turned back into text and parsed into a TeamInfoBean; an
                         // empty array gives an empty list.
                         for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            teamInfoBean = (TeamInfoBean) JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
+                            TeamInfoBean teamInfoBean = (TeamInfoBean) JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
                             data.add(teamInfoBean);
                         }
                         onTeamListener.onSuccess(data);
@@ -75,6 +70,7 @@ public class TeamModelImpl implements TeamModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onTeamListener.onFailed();
                 }
             }
         });
