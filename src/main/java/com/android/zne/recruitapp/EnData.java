@@ -348,6 +348,7 @@ public class EnData {
 		mBiz.put("channelway",String.valueOf(2));
 		mBiz.put("longitude", String.valueOf(AppConfig.longitude));
 		mBiz.put("latitude", String.valueOf(AppConfig.latitude));
+		mBiz.put("pageindex", String.valueOf(pageIndex));
 		String result_mMap = Util.sortMapByKey(mBiz);
 		String paramSign= MD5Utils.md5(result_mMap + AppConfig.TimeStamp +MD5Utils.md5("SIGN_SECRET_PLACEHOLDER").toUpperCase()).toUpperCase();
 		JSONObject result_json=new JSONObject();
@@ -357,6 +358,7 @@ public class EnData {
 			biz_json.put("channelway",String.valueOf(2));
 			biz_json.put("longitude", String.valueOf(AppConfig.longitude));
 			biz_json.put("latitude", String.valueOf(AppConfig.latitude));
+			biz_json.put("pageindex", String.valueOf(pageIndex));
 			result_json.put("biz",biz_json);
 			result_json.put("timestamp",AppConfig.TimeStamp);
 			result_json.put("paramsign", paramSign);

@@ -37,6 +37,7 @@ import com.android.zne.recruitapp.view.activity.MainActivity;
 import com.android.zne.recruitapp.view.activity.PrivacyAgreementActivity;
 import com.android.zne.recruitapp.view.activity.SearchResultActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class JobTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(1, job(list, i).getIsRecommendV());
         }
+    }
+
+    @Test
+    public void recommendedListRequestCarriesItsPage() throws Exception {
+        assertEquals("2", new JSONObject(EnData.postRecruitInfoRecommendList(app, 2)).getJSONObject("biz").getString("pageindex"));
     }
 
     @Test

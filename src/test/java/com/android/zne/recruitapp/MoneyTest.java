@@ -210,6 +210,22 @@ public class MoneyTest {
     }
 
     @Test
+    public void withdrawalRecordsLoadTheirNextPage() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            server.store.insert("cashRecords", server.store.byId("cashRecords", 1).deepCopy());
+        }
+        click(bounty(1).findViewById(R.id.rl_presentRecord));
+        PresentRecordActivity records = Robolectric.buildActivity(PresentRecordActivity.class, awaitStarted(PresentRecordActivity.class)).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_record);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 1, 20, 21);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getCount() == 24);
+    }
+
+    @Test
     public void withdrawalOverTheBalanceIsRefusedByTheServer() throws Exception {
         JsonObject user = server.store.byId("users", 1);
         user.addProperty("idno", "440106199603150011");
