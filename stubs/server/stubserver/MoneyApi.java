@@ -91,9 +91,13 @@ class MoneyApi {
             user.addProperty("payPassword", call.str("newpassword").toLowerCase());
             return StubServer.ok(null);
         });
-        // To one of the user's accounts: the balance is lowered and a record, under review, made.
+        // To one of the user's accounts, with the user's pay password: the balance is lowered and a
+        // record, under review, made.
         server.api("UserCash", call -> {
             JsonObject user = UserApi.user(store, call.num("userid"));
+            if (Store.str(user, "payPassword").isEmpty() || !call.str("paypassword").equalsIgnoreCase(Store.str(user, "payPassword"))) {
+                throw new StubServer.Failure("支付密码错误");
+            }
             JsonObject account = store.byId("bankCards", call.num("bankid"));
             if (account == null || Store.num(account, "userId") != Store.num(user, "id")) {
                 throw new StubServer.Failure("请选择提现账户");

@@ -500,11 +500,12 @@ public class EnData {
 		return result_json.toString();
 	}
 
-	public static String postUserCash(Context mContext,String bankId, String cashMoney) {
+	public static String postUserCash(Context mContext,String bankId, String cashMoney, String payPassWord) {
 		Map<String, String> mBiz = new TreeMap<>();
 		mBiz.put("userid", String.valueOf(SpInfo.GetId(mContext)));
 		mBiz.put("bankid",bankId );
 		mBiz.put("cashmoney", cashMoney);
+		mBiz.put("paypassword", Util.md5Password(payPassWord));
 		String result_mMap = Util.sortMapByKey(mBiz);
 		String paramSign = MD5Utils.md5(result_mMap + AppConfig.TimeStamp + MD5Utils.md5("SIGN_SECRET_PLACEHOLDER").toUpperCase()).toUpperCase();
 		JSONObject result_json = new JSONObject();
@@ -513,6 +514,7 @@ public class EnData {
 			biz_json.put("userid", String.valueOf(SpInfo.GetId(mContext)));
 			biz_json.put("bankid",bankId);
 			biz_json.put("cashmoney", cashMoney);
+			biz_json.put("paypassword", Util.md5Password(payPassWord));
 			result_json.put("biz", biz_json);
 			result_json.put("timestamp", AppConfig.TimeStamp);
 			result_json.put("paramsign", paramSign);

@@ -59,7 +59,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void bountyShowsEarningsPageByPageAndUnmasks() throws Exception {
+    public void bountyShowsEarningsPageByPageReloadsAndUnmasks() throws Exception {
         for (int i = 1; i <= 38; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("userId", 1);
@@ -81,6 +81,10 @@ public class MoneyTest {
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getCount() == 41);
+        // Back from the real-name screen, the first page is loaded and shown again.
+        click(bounty.findViewById(R.id.tv_next));
+        shadowOf(bounty).receiveResult(awaitStarted(RealNameAuActivity.class), Activity.RESULT_CANCELED, null);
+        await(() -> list.getAdapter().getCount() == 21);
 
         click(bounty.findViewById(R.id.tv_bounty));
         await(() -> "******".equals(text(bounty, R.id.tv_bounty)));
@@ -150,6 +154,10 @@ public class MoneyTest {
         ModifyingPayPassWordActivity pay = Robolectric.buildActivity(ModifyingPayPassWordActivity.class, set).setup().get();
         assertEquals(View.GONE, pay.findViewById(R.id.et_oldPassword).getVisibility());
         type(pay, R.id.et_newPassword, "123456");
+        type(pay, R.id.et_newPassword2, "123465");
+        click(pay.findViewById(R.id.tv_next));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.et_newPassword2, "123456");
         click(pay.findViewById(R.id.tv_next));
         await(pay::isFinishing);
         assertEquals(77, shadowOf(pay).getResultCode());
@@ -162,6 +170,7 @@ public class MoneyTest {
         assertEquals("修改交易密码", text(pay2, R.id.tv_title));
         type(pay2, R.id.et_oldPassword, "000000");
         type(pay2, R.id.et_newPassword, "654321");
+        type(pay2, R.id.et_newPassword2, "654321");
         click(pay2.findViewById(R.id.tv_next));
         await(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(pay2, R.id.et_oldPassword, "123456");
@@ -178,9 +187,11 @@ public class MoneyTest {
         Intent withdraw = awaitStarted(PutForwardActivity.class);
         PutForwardActivity put = Robolectric.buildActivity(PutForwardActivity.class, withdraw).setup().get();
         await(() -> text(put, R.id.tv_accountName).startsWith("支付宝"));
-        type(put, R.id.et_putForwardNum, "99");
-        click(put.findViewById(R.id.btn_putForward));
-        assertEquals("金额必须大于100元小于350.00元才能提现", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[]{"99", "."}) {
+            type(put, R.id.et_putForwardNum, amount);
+            click(put.findViewById(R.id.btn_putForward));
+            assertEquals("金额必须大于100元小于350.00元才能提现", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(ShadowDialog.getLatestDialog());
 
         click(put.findViewById(R.id.rl_account));
@@ -226,7 +237,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void withdrawalOverTheBalanceIsRefusedByTheServer() throws Exception {
+    public void withdrawalWithAWrongPayPasswordOrOverTheBalanceIsRefusedByTheServer() throws Exception {
         JsonObject user = server.store.byId("users", 1);
         user.addProperty("idno", "440106199603150011");
         user.addProperty("payPassword", MD5Utils.md5("123456"));
@@ -235,13 +246,16 @@ public class MoneyTest {
         await(() -> text(put, R.id.tv_accountName).startsWith("支付宝"));
         user.addProperty("amount", "50.00");
         type(put, R.id.et_putForwardNum, "300");
-        click(put.findViewById(R.id.btn_putForward));
-        Dialog keyboard = ShadowDialog.getLatestDialog();
         int[] boxes = {R.id.et_item1, R.id.et_item2, R.id.et_item3, R.id.et_item4, R.id.et_item5, R.id.et_item6};
-        for (int box : boxes) {
-            ((EditText) keyboard.findViewById(box)).setText("1");
+        String[][] tries = {{"123450", "支付密码错误"}, {"123456", "余额不足"}};
+        for (String[] attempt : tries) {
+            click(put.findViewById(R.id.btn_putForward));
+            Dialog keyboard = ShadowDialog.getLatestDialog();
+            for (int k = 0; k < boxes.length; k++) {
+                ((EditText) keyboard.findViewById(boxes[k])).setText(attempt[0].substring(k, k + 1));
+            }
+            await(() -> attempt[1].equals(ShadowToast.getTextOfLatestToast()));
         }
-        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("50.00", user.get("amount").getAsString());
         assertEquals(2, server.store.table("cashRecords").size());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -219,11 +220,10 @@ public class ProfileTest {
     }
 
     /**
-     * There is no package installer under Robolectric: the update is downloaded, and handing it
-     * over fails. On a device the installer opens and the app exits.
+     * The served package is not signed like the app: it is downloaded, then refused and deleted.
      */
     @Test
-    public void updateIsOfferedAndDownloaded() throws Exception {
+    public void updateIsOfferedDownloadedAndAForeignPackageRefused() throws Exception {
         server.store.settings().addProperty("currentVersion", "1.0.1");
         shadowOf(app).checkActivities(true);
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
@@ -231,13 +231,16 @@ public class ProfileTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/update.apk").toPath()),
-                Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "YZAPP.apk").toPath()));
+        assertFalse(about.mProgressDialog.isShowing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "YZAPP.apk").exists());
     }
 
     @Test
     public void customerServiceDialsTheNumberShown() throws Exception {
         CustomerServiceActivity service = open(R.id.ll_customerService, CustomerServiceActivity.class);
+        click(service.findViewById(R.id.iv_call_phone));
+        assertEquals("tel:" + text(service, R.id.tv_phone_number), next(Intent.ACTION_DIAL).getData().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(service.findViewById(R.id.iv_call_phone));
         Intent call = next(Intent.ACTION_CALL);
         assertEquals("tel:" + text(service, R.id.tv_phone_number), call.getData().toString());

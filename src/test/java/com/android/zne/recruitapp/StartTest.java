@@ -49,9 +49,12 @@ public class StartTest {
         server.store.settings().addProperty("currentVersion", "1.0.1");
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> latestDialog() != null);
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog offer = latestDialog();
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Harness.started(MainActivity.class));
+        // The update is offered again.
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != offer && latestDialog().isShowing());
     }
 
     @Test

@@ -199,6 +199,14 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
                     if (output != null) {
                         output.close();
                     }
+                    // Only a package of this app's name and signers goes to the installer; any
+                    // other is deleted and the failure toast shown.
+                    if (apkFile == null || !SplashActivity.isSignedLikeThisApp(AboutMeActivity.this, apkFile)) {
+                        if (apkFile != null) {
+                            apkFile.delete();
+                        }
+                        throw new IOException("package signature mismatch");
+                    }
                     Util.openAPK(apkFile.getPath(), getApplicationContext());
                     runOnUiThread(new Runnable() {
                         @Override
@@ -213,6 +221,9 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
                         @Override
                         public void run() {
                             Util.showToast(getApplicationContext(), "更新失败");
+                            if (mProgressDialog != null) {
+                                mProgressDialog.dismiss();
+                            }
                         }
                     });
 

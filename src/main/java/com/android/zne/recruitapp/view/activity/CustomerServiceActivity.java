@@ -2,8 +2,10 @@ package com.android.zne.recruitapp.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,8 +49,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @Override
     protected void getPermissions() {
-        // Asks for CALL_PHONE and ignores the result. ACTION_CALL below needs this permission,
-        // otherwise startActivity throws a SecurityException.
+        // Asks for CALL_PHONE and ignores the result. Without it CallPhone opens the dialer.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.CALL_PHONE)
@@ -74,9 +75,12 @@ public class CustomerServiceActivity extends BaseActivity {
 
 
     private void CallPhone() {
-        // ACTION_CALL places the call directly, without the dialer's confirmation step. The
-        // displayed text is trimmed and used as the tel: number.
-        startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse
+        // ACTION_CALL places the call directly, without the dialer's confirmation step; it needs
+        // CALL_PHONE, so without it the dialer opens with the number. The displayed text is
+        // trimmed and used as the tel: number.
+        String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        startActivity(new Intent(action).setData(Uri.parse
                 ("tel:" + tvPhoneNumber.getText().toString().trim())));                 //拨打电话
     }
 }

@@ -164,9 +164,14 @@ public class DeliveryActivity extends BaseActivity implements DeliveryView, OnDe
         ivDeliveryed.setVisibility(View.GONE);
         ivUnQualified.setVisibility(View.GONE);
         deliveryAdapter = null;
-        data.removeAll(data);
-        lvDeliveryJob.removeFooterView(footer);
-        footer.setVisibility(View.GONE);
+        // Before the first result there is neither a list nor a footer yet.
+        if (data != null) {
+            data.removeAll(data);
+        }
+        if (footer != null) {
+            lvDeliveryJob.removeFooterView(footer);
+            footer.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -80,6 +80,11 @@ public class ModifyingPayPassWordActivity extends BaseActivity implements Modify
                 finish();
                 break;
             case R.id.tv_next:
+                // The new password must be typed the same twice.
+                if (!etNewPassword.getText().toString().equals(etNewPassword2.getText().toString())) {
+                    Util.showToast(getApplicationContext(), "两次输入的密码不一致");
+                    break;
+                }
                 // The mode is read back from the title text, so the title strings must match the
                 // ones set in initView() exactly.
                 if ("修改交易密码".equals(tvTitle.getText().toString())) {
@@ -90,8 +95,7 @@ public class ModifyingPayPassWordActivity extends BaseActivity implements Modify
                     }
                 } else {
                     if (!Util.isTimeStamp()) {
-                        // In set mode only the first new-password field is sent. etNewPassword2 is
-                        // not read anywhere in this class.
+                        // In set mode only the first new-password field is sent.
                         mModifyPayPassPresenter.doSetPayPass(EnData.postSetPayPassWord(this, etNewPassword.getText().toString()));
                     } else {
                         mModifyPayPassPresenter.doTimeStamp();

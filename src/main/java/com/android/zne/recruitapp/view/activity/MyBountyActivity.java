@@ -137,9 +137,8 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
                 startActivity(new Intent(MyBountyActivity.this, PresentRecordActivity.class));
                 break;
             case R.id.tv_next:
-                // Only an empty string blocks this; a null mobilePhone, which it is before user
-                // info arrives, lets the verification screen open.
-                if ("".equals(mobilePhone))
+                // No phone, or none known yet before user info arrives, blocks this.
+                if (TextUtils.isEmpty(mobilePhone))
                     Util.showToast(MyBountyActivity.this, "请先绑定手机");
                 else
                     startActivityForResult(new Intent(MyBountyActivity.this, RealNameAuActivity.class)
@@ -277,8 +276,13 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
 
     /**
      * Each successful load creates a new scroll listener holding the footer and the current list.
+     * A reload brings a new list, so the adapter is built again over it.
      */
     private void show() {
+        if (adapter != null) {
+            adapter = new ProfitAdapter(data);
+            lvProfit.setAdapter(adapter);
+        }
         showListView(data);
         onProfitScrollListener = new OnProfitScrollListener(footer, data, this);
         onProfitScrollListener.setOnLoadDataListener(this);

@@ -138,7 +138,8 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
                 break;
             //点击进行提现
             case R.id.btn_putForward:
-                if (!"".equals(etPutForwardNum.getText().toString()) && Double.valueOf(etPutForwardNum.getText().toString()) >= 100 && Double.valueOf(etPutForwardNum.getText().toString()) <= Double.valueOf(getIntent().getExtras().getString("Bounty"))) {
+                // An amount that is no number, such as a lone ".", gets the same toast.
+                if (!"".equals(etPutForwardNum.getText().toString()) && etPutForwardNum.getText().toString().matches("\\d+(\\.\\d*)?|\\.\\d+") && Double.valueOf(etPutForwardNum.getText().toString()) >= 100 && Double.valueOf(etPutForwardNum.getText().toString()) <= Double.valueOf(getIntent().getExtras().getString("Bounty"))) {
                     if (getIntent().getExtras().getInt("isPayPassWord") == 0) {
                         buttomnDialog(1);
                     } else {
@@ -342,11 +343,11 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String passWord = et_item1.getText().toString() + et_item2.getText().toString() + et_item3.getText().toString() + et_item4.getText().toString() + et_item5.getText().toString() + et_item6.getText().toString();
+                    passWord = et_item1.getText().toString() + et_item2.getText().toString() + et_item3.getText().toString() + et_item4.getText().toString() + et_item5.getText().toString() + et_item6.getText().toString();
                     if (passWord.length() == 6) {
                         if(Double.valueOf(etPutForwardNum.getText().toString())>=100){
                             if (!Util.isTimeStamp()) {
-                                mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(getApplicationContext(), tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim()));
+                                mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(getApplicationContext(), tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim(), passWord));
                             } else {
                                 mPutForwardPresenterImpl.doPutForwardTimeStamp();
                             }
@@ -478,7 +479,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
     @Override
     public void showSetPayPassSuccess() {
         bottomDialog.dismiss();
-        mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(this, tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim()));
+        mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(this, tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim(), passWord));
     }
 
     @Override
@@ -522,7 +523,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
 
     @Override
     public void showTwoOk() {
-        mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(this, tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim()));
+        mPutForwardPresenterImpl.doPutForward(EnData.postUserCash(this, tvAccountName.getTag().toString(), etPutForwardNum.getText().toString().trim(), passWord));
     }
 
     private int index = 0;

@@ -145,6 +145,10 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void showSuccess1(List<RecruitInfoBean> data) {
+        // A late reply for a tab no longer shown is dropped.
+        if (i != 1) {
+            return;
+        }
         // The new ArrayList is replaced at once by the callback's list. From here this.data is the
         // same list the callback delivered, not a copy.
         this.data = new ArrayList<>();
@@ -160,6 +164,9 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void showSuccess2(List<RecruitInfoBean> data) {
+        if (i != 2) {
+            return;
+        }
         this.data = new ArrayList<>();
         this.data = data;
         runOnUiThread(new Runnable() {
@@ -172,6 +179,9 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void showSuccess3(List<RecruitInfoBean> data) {
+        if (i != 4) {
+            return;
+        }
         this.data = new ArrayList<>();
         this.data = data;
         runOnUiThread(new Runnable() {
@@ -278,8 +288,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     /**
      * Dropping jobAdapter makes the next showListView build a new adapter and footer instead of
-     * notifying the old one. Both footer and data must already exist here. That is only true after
-     * one show() has run, so tapping a tab before the first result arrives throws.
+     * notifying the old one. Before the first show() there is no footer to remove.
      */
     private void updateResumeList(int type) {
         this.i = type;
@@ -287,8 +296,10 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
         // Empties whatever list data currently refers to. After a success callback that is the
         // list the callback delivered.
         data.removeAll(data);
-        lvJob.removeFooterView(footer);
-        footer.setVisibility(View.GONE);
+        if (footer != null) {
+            lvJob.removeFooterView(footer);
+            footer.setVisibility(View.GONE);
+        }
         initDate();
     }
 

@@ -1,6 +1,7 @@
 package com.android.zne.recruitapp.view.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -109,6 +110,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             // 0 is passed to MainActivity.
                             startActivity(new Intent(SplashActivity.this, MainActivity.class).putExtra("setting", 0));
                             finish();
+                            timer.cancel();
                         }
                     };
                     timer.schedule(timerTask, 2000);
@@ -157,7 +159,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         alertDialog.show();
     }
 
-    public void startUpload(String url) {
+    public void startUpload(final String url) {
         OkHttpNet.get(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -165,6 +167,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     @Override
                     public void run() {
                         Util.showToast(getApplicationContext(), "网络错误");
+                        // The update is offered again, to retry or to quit.
+                        showUpdaloadDialog(url);
                     }
                 });
             }
@@ -214,7 +218,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     // The file is only handed to the installer if it has this app's package name
                     // and the exact same signer set. Otherwise it is deleted and the failure toast
                     // is shown.
-                    if (file == null || !isSignedLikeThisApp(file)) {
+                    if (file == null || !isSignedLikeThisApp(SplashActivity.this, file)) {
                         if (file != null) {
                             file.delete();
                         }
@@ -235,6 +239,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         @Override
                         public void run() {
                             Util.showToast(getApplicationContext(), "更新失败");
+                            // The download's progress closes and the update is offered again.
+                            if (mProgressDialog != null) {
+                                mProgressDialog.dismiss();
+                            }
+                            showUpdaloadDialog(url);
                         }
                     });
                 } finally {
@@ -263,15 +272,15 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * package name. The signatures are compared as sets, so their order does not matter, but an
      * extra or missing signer fails.
      */
-    private boolean isSignedLikeThisApp(File apk) {
-        PackageManager pm = getPackageManager();
+    static boolean isSignedLikeThisApp(Context context, File apk) {
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
+                || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (installed.signatures == null || installed.signatures.length == 0) {
                 return false;
             }
