@@ -119,6 +119,19 @@ public class JobTest {
     }
 
     @Test
+    public void aTabTappedBeforeTheFirstResultShowsItsJobs() throws Exception {
+        // Fresh to the app, but a stamp the server never issued: the first search is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(app, SearchResultActivity.class).putExtra("postid", "2")).setup().get();
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppConfig.TimeStamp = "";
+        result.findViewById(R.id.ll_item2).performClick();
+        ListView list = find(result, R.id.lv_job);
+        await(() -> rows(list) == 6);
+    }
+
+    @Test
     public void laterPagesKeepTheVipTabAndTheCategory() throws Exception {
         for (int i = 0; i < 21; i++) {
             server.store.insert("jobs", server.store.byId("jobs", 2).deepCopy());

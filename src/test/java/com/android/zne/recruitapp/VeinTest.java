@@ -97,6 +97,18 @@ public class VeinTest {
     }
 
     @Test
+    public void aTabTappedBeforeTheFirstResultShowsItsApplications() throws Exception {
+        // Fresh to the app, but a stamp the server never issued: the first list is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class).setup().get();
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppConfig.TimeStamp = "";
+        click(delivery.findViewById(R.id.rl_unQualified));
+        ListView list = find(delivery, R.id.lv_deliveryJob);
+        await(() -> rows(list) == 1);
+    }
+
+    @Test
     public void followedJobsPageByPageAndAnUnfollowedJobLeaves() throws Exception {
         for (int i = 0; i < 16; i++) {
             server.store.insert("jobs", server.store.byId("jobs", 1).deepCopy());
