@@ -165,13 +165,13 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
 
     /**
      * Sends message 5 once per second while counting down, then message 4 to restore the buttons.
-     * Each run starts a new thread, and nothing stops it if the activity finishes.
+     * Each run starts a new thread, which stops once the activity finishes.
      */
     private void sendCode() {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                while (count > 0) {
+                while (count > 0 && !isFinishing()) {
                     count--;
                     mHandler.sendEmptyMessage(5);
                     try {
@@ -205,6 +205,10 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
                     Util.showToast(getApplicationContext(), "获取验证码成功");
                     // Both code buttons are disabled, so a second countdown cannot start while one
                     // is running.
+                    // A second reply, from a second tap, starts no second countdown.
+                    if (!btnVerCode.isEnabled()) {
+                        break;
+                    }
                     btnVerCode.setEnabled(false);
                     btnVerCode.setText(count + "秒");
                     btnVerCodeUnBind.setEnabled(false);

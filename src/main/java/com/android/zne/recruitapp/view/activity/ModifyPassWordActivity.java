@@ -154,7 +154,7 @@ public class ModifyPassWordActivity extends BaseActivity implements NoReturnValu
             public void run() {
                 // Posts one tick per second until count reaches 0, then message 4 re-enables the
                 // button. For example, 60 ticks show 59s down to 0s.
-                while (count > 0) {
+                while (count > 0 && !isFinishing()) {
                     count--;
                     mHandler.sendEmptyMessage(5);
                     try {
@@ -189,6 +189,10 @@ public class ModifyPassWordActivity extends BaseActivity implements NoReturnValu
                     Util.showToast(getApplicationContext(), "获取验证码成功");
                     // The button stays disabled for the whole countdown, so a second countdown
                     // thread cannot start while one is running.
+                    // A second reply, from a second tap, starts no second countdown.
+                    if (!btnGetVerCode.isEnabled()) {
+                        break;
+                    }
                     btnGetVerCode.setEnabled(false);
                     btnGetVerCode.setText(count + "秒");
                     sendCode();

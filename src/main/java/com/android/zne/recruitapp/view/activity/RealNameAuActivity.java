@@ -162,6 +162,10 @@ public class RealNameAuActivity extends BaseActivity implements RealNameAuView {
                     break;
                 case 3:
                     Util.showToast(getApplicationContext(), "获取验证码成功");
+                    // A second reply, from a second tap, starts no second countdown.
+                    if (!btnVerCode.isEnabled()) {
+                        break;
+                    }
                     btnVerCode.setEnabled(false);
                     btnVerCode.setText(count + "秒");
                     sendCode();
@@ -186,7 +190,7 @@ public class RealNameAuActivity extends BaseActivity implements RealNameAuView {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                while (count > 0) {
+                while (count > 0 && !isFinishing()) {
                     count--;
                     mHandler.sendEmptyMessage(5);
                     try {

@@ -128,6 +128,10 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
      * in onDestroy. A second one only provides the IWXAPI used here and in onNewIntent.
      */
     private void shareToWxFriend() {
+        // The one registered by an earlier share is let go before it is replaced.
+        if (wxShare != null) {
+            wxShare.unregister();
+        }
         wxShare = new WXShare(ReferralCodeActivity.this);
         wxShare.setListener(new OnResponseListener() {
             @Override

@@ -129,6 +129,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                     Util.showToast(getApplicationContext(), "获取验证码成功");
                     // The button is disabled before the countdown starts, so a second tap cannot
                     // start a second thread that also decrements count.
+                    // A second reply, from a second tap, starts no second countdown.
+                    if (!btnVerCode.isEnabled()) {
+                        break;
+                    }
                     btnVerCode.setEnabled(false);
                     btnVerCode.setText(count + "秒");
                     sendCode();
@@ -215,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
     public void showResponse() {
         if (mRequestType == 1) {
             if (llPhoneRegister.getVisibility() == View.VISIBLE) {
-                mTwoItemsPresenter.doPost(EnData.postRegister(etPhoneNumber.getText().toString(), etPassPhone.getText().toString(), this, etVerCode.getText().toString(), 2), AppConfig.UserRegisterUrl);
+                mTwoItemsPresenter.doPost(EnData.postRegister(etPhoneNumber.getText().toString().trim(), etPassPhone.getText().toString(), this, etVerCode.getText().toString(), 2), AppConfig.UserRegisterUrl);
             }
             if (llUserRegister.getVisibility() == View.VISIBLE) {
                 mTwoItemsPresenter.doPost(EnData.postRegister(etUserName.getText().toString(), etPassWord.getText().toString(), this, "", 1), AppConfig.UserRegisterUrl);
@@ -223,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
         } else {
             // This branch assumes mTwoItemsPresenter1 exists; the code button click always creates
             // it before setting mRequestType to 2.
-            mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString(), this, 30), AppConfig.CreatePhoneCodeUrl);
+            mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
         }
     }
 
@@ -250,7 +254,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                     // When Util.isTimeStamp() is true, the post waits for a timestamp refresh and
                     // showResponse sends it.
                     if (!Util.isTimeStamp()) {
-                        mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString(), this, 30), AppConfig.CreatePhoneCodeUrl);
+                        mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
                     } else {
                         mRequestType = 2;
                         mTwoItemsPresenter.doTimeStamp();
@@ -280,8 +284,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                 if (llPhoneRegister.getVisibility() == View.VISIBLE) {
                     clearPhoneRegister();
                     // Checks run in order and stop at the first failure, so only one tip shows.
-                    // The phone must have exactly 11 characters after trim, while the value posted
-                    // is not trimmed.
+                    // The phone must have exactly 11 characters after trim, and is posted trimmed.
                     if ("".equals(etPhoneNumber.getText().toString()) || etPhoneNumber.getText().toString().trim().length() != 11) {
                         tvTipPhone.setText("手机号格式不正确");
                     } else if ("".equals(etPassPhone.getText().toString())) {
@@ -294,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                     } else if ("".equals(etVerCode.getText().toString())) {
                         tvTipVerCode.setVisibility(View.VISIBLE);
                     } else if (!Util.isTimeStamp()) {
-                        mTwoItemsPresenter.doPost(EnData.postRegister(etPhoneNumber.getText().toString(), etPassPhone.getText().toString(), this, etVerCode.getText().toString(), 2), AppConfig.UserRegisterUrl);
+                        mTwoItemsPresenter.doPost(EnData.postRegister(etPhoneNumber.getText().toString().trim(), etPassPhone.getText().toString(), this, etVerCode.getText().toString(), 2), AppConfig.UserRegisterUrl);
                     } else {
                         mRequestType = 1;
                         mTwoItemsPresenter.doTimeStamp();
@@ -372,7 +375,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                 // Runs on a worker thread that sleeps 1 s per step. From 60 it sends 60 tick
                 // messages showing 59..0, then message 4. count is shared with the main thread
                 // without synchronization.
-                while (count > 0) {
+                while (count > 0 && !isFinishing()) {
                     count--;
                     mHandler.sendEmptyMessage(5);
                     try {

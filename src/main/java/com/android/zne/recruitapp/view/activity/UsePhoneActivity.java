@@ -114,8 +114,8 @@ public class UsePhoneActivity extends BaseActivity implements NoReturnValueView 
             @Override
             public void run() {
                 // count is changed on this thread and read on the main thread with no
-                // synchronization. The thread keeps running after the activity finishes.
-                while (count > 0) {
+                // synchronization. The thread stops once the activity finishes.
+                while (count > 0 && !isFinishing()) {
                     count--;
                     mHandler.sendEmptyMessage(6);
                     try {
@@ -139,6 +139,10 @@ public class UsePhoneActivity extends BaseActivity implements NoReturnValueView 
                 Util.showToast(getApplicationContext(), "获取验证码成功");
                 // The button is disabled before the countdown starts so only one timer thread
                 // runs. It is enabled again only by message 5.
+                // A second reply, from a second tap, starts no second countdown.
+                if (!btnVerCode.isEnabled()) {
+                    return;
+                }
                 btnVerCode.setEnabled(false);
                 btnVerCode.setText(count + "秒");
                 sendCode();
