@@ -132,6 +132,20 @@ public class JobTest {
     }
 
     @Test
+    public void aReusedRowShowsNoTagsOfTheJobBefore() throws Exception {
+        server.store.byId("jobs", 2).addProperty("welfareId", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = find(main, R.id.lv_job);
+        await(() -> rows(list) == 20);
+        View row = adapter(list).getView(0, null, list);
+        assertEquals(1, job(list, 0).getId());
+        assertTrue(((ViewGroup) row.findViewById(R.id.ll_welfare)).getChildCount() > 0);
+        assertEquals(2, job(list, 1).getId());
+        row = adapter(list).getView(1, row, list);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_welfare)).getChildCount());
+    }
+
+    @Test
     public void laterPagesKeepTheVipTabAndTheCategory() throws Exception {
         for (int i = 0; i < 21; i++) {
             server.store.insert("jobs", server.store.byId("jobs", 2).deepCopy());

@@ -142,8 +142,7 @@ public class JobHolder {
     }
     /**
      * Each bit of flag adds one welfare tag, in bit order from 1 to 256, up to 5 tags. For
-     * example, flag 7 gives three tags. When flag is 0 the old tags stay, because the views are
-     * only cleared inside the check.
+     * example, flag 7 gives three tags. When flag is 0 the row is left with no tags.
      */
     public JobHolder setWelfared(int id,int flag) {
         if (flag != 0){
@@ -205,6 +204,9 @@ public class JobHolder {
                     setTextUI(tv8, "住宿补贴", linearLayout);
                 }
             }
+        } else {
+            // No welfare: the tags of the job this row showed before go.
+            ((LinearLayout) getView(id)).removeAllViews();
         }
 
         return this;

@@ -344,8 +344,8 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showTwoOk() {
-        // Requests with the current i, while getVip asks for type 4.
-        mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext, index, i, "", 0));
+        // The VIP list is type 4, as getVip asks for it.
+        mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext, index, 4, "", 0));
     }
 
 
