@@ -102,20 +102,13 @@ public class JobTest {
 
     @Test
     public void aRefusedPageIsAskedAgainAndARestampedPageOnlyOnce() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = find(main, R.id.lv_job);
-        await(() -> rows(list) == 20);
-        // Fresh to the app, but a stamp the server never issued: the page is refused.
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
-        scrollToEnd(list);
-        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.GONE, footer(list).getVisibility());
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
-        scrollToEnd(list);
-        await(() -> rows(list) == 24);
-        Harness.settle();
-        assertEquals(24, rows(list));
-        assertEquals(24, job(list, 23).getId());
+        for (int i = 0; i < 9; i++) {
+            server.store.insert("jobs", server.store.byId("jobs", 1).deepCopy());
+        }
+        refusedThenRestamped(find(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.lv_job), 33);
+        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class,
+                new Intent(app, CompanyInfoActivity.class).putExtra("epId", 1)).setup().get();
+        refusedThenRestamped(find(company, R.id.lv_companyInfo), 21);
     }
 
     @Test
@@ -157,6 +150,7 @@ public class JobTest {
         await(() -> rows(list) == 20 && job(list, 0).getIsRecommendV() == 1);
         scrollToEnd(list);
         await(() -> rows(list) == 26);
+        Harness.settle();
         assertEquals(View.GONE, footer(list).getVisibility());
         assertEquals(1, job(list, 25).getIsRecommendV());
 
@@ -331,6 +325,25 @@ public class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * A page the server refuses is asked again at the next scroll to the end; after a time-stamp
+     * refresh it comes once.
+     */
+    private static void refusedThenRestamped(ListView list, int all) throws Exception {
+        await(() -> rows(list) == 20);
+        ShadowToast.reset();
+        // Fresh to the app, but a stamp the server never issued: the page is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        scrollToEnd(list);
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, footer(list).getVisibility());
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        scrollToEnd(list);
+        await(() -> rows(list) == all);
+        Harness.settle();
+        assertEquals(all, rows(list));
     }
 
     /** The list's last row: its "正在加载…" footer. */

@@ -76,10 +76,7 @@ public class MoneyTest {
         assertEquals("销售代表", first.getText().toString());
         await(() -> "2".equals(text(bounty, R.id.tv_presentRecordCount)));
 
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        scroll.onScroll(list, 1, 20, 21);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(list);
         await(() -> list.getAdapter().getCount() == 41);
         // Back from the real-name screen, the first page is loaded and shown again.
         click(bounty.findViewById(R.id.tv_next));
@@ -229,11 +226,21 @@ public class MoneyTest {
         PresentRecordActivity records = Robolectric.buildActivity(PresentRecordActivity.class, awaitStarted(PresentRecordActivity.class)).setup().get();
         ListView list = (ListView) records.findViewById(R.id.lv_record);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        scroll.onScroll(list, 1, 20, 21);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(list);
         await(() -> list.getAdapter().getCount() == 24);
+    }
+
+    @Test
+    public void aRefusedPageIsAskedAgainAndARestampedPageOnlyOnce() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            server.store.insert("cashRecords", server.store.byId("cashRecords", 1).deepCopy());
+            server.store.insert("profits", server.store.byId("profits", 1).deepCopy());
+        }
+        MyBountyActivity bounty = bounty(1);
+        refusedThenRestamped((ListView) bounty.findViewById(R.id.lv_profit), 23);
+        click(bounty.findViewById(R.id.rl_presentRecord));
+        PresentRecordActivity records = Robolectric.buildActivity(PresentRecordActivity.class, awaitStarted(PresentRecordActivity.class)).setup().get();
+        refusedThenRestamped((ListView) records.findViewById(R.id.lv_record), 23);
     }
 
     @Test
@@ -311,6 +318,35 @@ public class MoneyTest {
         await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ShadowToast.reset();
+    }
+
+    /**
+     * A page the server refuses is asked again at the next scroll to the end; after a time-stamp
+     * refresh it comes once. The list's count includes its footer.
+     */
+    private static void refusedThenRestamped(ListView list, int all) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+        ShadowToast.reset();
+        // Fresh to the app, but a stamp the server never issued: the page is refused.
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        scrollToEnd(list);
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getCount() == all + 1);
+        Harness.settle();
+        assertEquals(all + 1, list.getAdapter().getCount());
+    }
+
+    /**
+     * The list's last row is shown and the list comes to rest; the next page is asked two seconds
+     * later.
+     */
+    private static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 1, list.getCount() - 1, list.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void click(View view) {
