@@ -242,8 +242,9 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
                                 etHobby.getText().toString(),
                                 this));
                     else {
-                        mEditorResumePresenter.doTimeStamp();
+                        // Marked before the request, whose answer may come back at once.
                         isNum = 2;
+                        mEditorResumePresenter.doTimeStamp();
                     }
                 } else
                     Util.showToast(this, "姓名必须为汉字");
