@@ -87,6 +87,7 @@ public class VeinTest {
         assertEquals("已入职", rowText(list, 0, R.id.tv_state));
         scrollToEnd(list);
         await(() -> rows(list) == 40);
+        Harness.settle();
 
         click(delivery.findViewById(R.id.rl_unQualified));
         await(() -> rows(list) == 1);
