@@ -89,8 +89,14 @@ public class VeinTest {
         await(() -> rows(list) == 40);
         Harness.settle();
 
+        // The tab is tapped while the next page of the first is on its way.
+        click(delivery.findViewById(R.id.rl_deliveryed));
+        await(() -> rows(list) == 20);
+        scrollToEnd(list);
         click(delivery.findViewById(R.id.rl_unQualified));
         await(() -> rows(list) == 1);
+        Harness.settle();
+        assertEquals(1, rows(list));
         assertEquals(20, ((DeliveryBean) adapter(list).getItem(0)).getState());
         assertEquals("不合格", rowText(list, 0, R.id.tv_state));
         list.performItemClick(null, 0, 0);

@@ -222,7 +222,11 @@ public class DeliveryActivity extends BaseActivity implements DeliveryView, OnDe
 
     @Override
     public void onLoadData(List<DeliveryBean> data) {
-        showListView(data);
+        // A page of a tab no longer shown is dropped: after a tab tap there is no adapter until
+        // the new tab's list comes, and then the list is another.
+        if (deliveryAdapter != null && data == this.data) {
+            showListView(data);
+        }
     }
 
     @Override

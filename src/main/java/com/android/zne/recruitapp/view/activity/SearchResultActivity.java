@@ -356,7 +356,10 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void onLoadData(List<RecruitInfoBean> data) {
-        showListView(data);
+        // A page of a tab no longer shown is dropped.
+        if (data == this.data) {
+            showListView(data);
+        }
     }
 
     /**

@@ -240,6 +240,10 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess1(List<RecruitInfoBean> data) {
+        // A late reply for a tab no longer shown is dropped.
+        if (i != 1) {
+            return;
+        }
         this.data = data;
         mContext.runOnUiThread(new Runnable() {
             @Override
@@ -251,6 +255,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess2(List<RecruitInfoBean> data) {
+        if (i != 2) {
+            return;
+        }
         this.data = data;
         mContext.runOnUiThread(new Runnable() {
             @Override
@@ -262,7 +269,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess3(List<RecruitInfoBean> data) {
-
+        if (i != 3) {
+            return;
+        }
         this.data = data;
         mContext.runOnUiThread(new Runnable() {
             @Override
@@ -324,6 +333,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showOK(List<RecruitInfoBean> data) {
+        if (i != 4) {
+            return;
+        }
         // isFrist is never set to false here, so each result replaces the list instead of being
         // appended to it.
         if (isFrist) {
@@ -570,6 +582,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void onLoadData(List<RecruitInfoBean> data) {
-        showListView(data);
+        // A page of a tab no longer shown is dropped.
+        if (data == this.data) {
+            showListView(data);
+        }
     }
 }
