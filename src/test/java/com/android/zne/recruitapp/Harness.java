@@ -1,5 +1,6 @@
 package com.android.zne.recruitapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.bumptech.glide.Glide;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,6 +72,29 @@ public final class Harness {
         okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(OkHttpNet.class, "client")).dispatcher();
         await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls a list to its end with a stamp fresh to the app but never issued by the server, and
+     * waits for the server to refuse the page.
+     */
+    public static void refusedPage(Runnable scrollToEnd) throws Exception {
+        ShadowToast.reset();
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
+        scrollToEnd.run();
+        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /**
+     * Scrolls a list to its end with an aged stamp, which the app refreshes first, and checks that
+     * the page comes once: the list ends with all rows.
+     */
+    public static void restampedPage(Runnable scrollToEnd, Callable<Integer> rows, int all) throws Exception {
+        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
+        scrollToEnd.run();
+        await(() -> rows.call() == all);
+        settle();
+        assertEquals(all, (int) rows.call());
     }
 
     /**

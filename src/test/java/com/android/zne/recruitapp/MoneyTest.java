@@ -326,16 +326,8 @@ public class MoneyTest {
      */
     private static void refusedThenRestamped(ListView list, int all) throws Exception {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
-        ShadowToast.reset();
-        // Fresh to the app, but a stamp the server never issued: the page is refused.
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
-        scrollToEnd(list);
-        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
-        scrollToEnd(list);
-        await(() -> list.getAdapter().getCount() == all + 1);
-        Harness.settle();
-        assertEquals(all + 1, list.getAdapter().getCount());
+        Harness.refusedPage(() -> scrollToEnd(list));
+        Harness.restampedPage(() -> scrollToEnd(list), () -> list.getAdapter().getCount(), all + 1);
     }
 
     /**

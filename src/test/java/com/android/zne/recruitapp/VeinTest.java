@@ -300,16 +300,8 @@ public class VeinTest {
      */
     private static void refusedThenRestamped(ListView list, int all) throws Exception {
         await(() -> rows(list) == 20);
-        ShadowToast.reset();
-        // Fresh to the app, but a stamp the server never issued: the page is refused.
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 + 200);
-        scrollToEnd(list);
-        await(() -> "时间戳无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        AppConfig.TimeStamp = String.valueOf(System.currentTimeMillis() / 1000 - 600);
-        scrollToEnd(list);
-        await(() -> rows(list) == all);
-        Harness.settle();
-        assertEquals(all, rows(list));
+        Harness.refusedPage(() -> scrollToEnd(list));
+        Harness.restampedPage(() -> scrollToEnd(list), () -> rows(list), all);
     }
 
     /**
