@@ -8,14 +8,14 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
  */
 public interface BindPhoneModel {
 
-    void doBindPhone(OnRealNameAuListener listener, String code);
+    void doBindPhone(OnRealNameAuListener listener, String json);
 
     /**
      * Timestamp request kept separate from the verification-code one below.
      */
     void doTimeStamp(OnTimeStampListener listener);
 
-    void doVerCode(OnRealNameAuListener listener, String mobile);
+    void doVerCode(OnRealNameAuListener listener, String json);
 
     void doVerCodeTimeStamp(OnTimeStampListener listener);
 }

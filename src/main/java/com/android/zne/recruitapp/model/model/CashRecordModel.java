@@ -10,7 +10,7 @@ public interface CashRecordModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * The order_code_product string is sent as given.
+     * The json string is sent as given.
      */
-    public void doCashRecord(OnCashRecordListener listener, String order_code_product);
+    public void doCashRecord(OnCashRecordListener listener, String json);
 }

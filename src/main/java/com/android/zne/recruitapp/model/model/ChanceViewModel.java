@@ -10,27 +10,27 @@ public interface ChanceViewModel {
 
     void doTimeStamp(OnTimeStampListener listener);
 
-    void doVip(OnChanceViewListener listener, String order_code_product);
+    void doVip(OnChanceViewListener listener, String json);
 
     /**
      * Timestamp used by the VIP request, separate from doTimeStamp.
      */
     void doVipTimeStamp(OnTimeStampListener listener);
 
-    void doBanner(OnChanceViewListener listener, String order_code_product);
+    void doBanner(OnChanceViewListener listener, String json);
 
     /**
-     * Three recruit queries differ by filter: type, area_no or a search key, each paged.
+     * Three recruit queries, each posting requestBody to url; each reports through its own callback.
      */
-    void doRecuitInfo1(OnChanceViewListener listener, String type, String pageNum);
+    void doRecuitInfo1(OnChanceViewListener listener, String url, String requestBody);
 
-    void doRecuitInfo2(OnChanceViewListener listener, String pageNum, String area_no);
+    void doRecuitInfo2(OnChanceViewListener listener, String url, String requestBody);
 
-    void doRecuitInfo3(OnChanceViewListener listener, String key, String pageNum);
+    void doRecuitInfo3(OnChanceViewListener listener, String url, String requestBody);
 
-    void doPostInfo(OnChanceViewListener listener, String order_code_product);
+    void doPostInfo(OnChanceViewListener listener, String json);
 
-    void doAddress(OnChanceViewListener listener, String order_code_product);
+    void doAddress(OnChanceViewListener listener, String url);
 
 
 }

@@ -11,12 +11,12 @@ public interface CompanyInfoModel {
     void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * Takes a recruit code, while the list below takes an enterprise code.
+     * Asks for the company's account, while the list below asks for its jobs.
      */
-    void doCompanyInfo(OnCompanyInfoListener listener, String recruit_code);
+    void doCompanyInfo(OnCompanyInfoListener listener, String json);
 
-    void doRecruitInfoList(OnCompanyInfoListener listener, String enterprise_code);
+    void doRecruitInfoList(OnCompanyInfoListener listener, String json);
 
-    void doBanner(OnCompanyInfoListener listener, String order_code_product);
+    void doBanner(OnCompanyInfoListener listener, String json);
 
 }

@@ -10,8 +10,8 @@ public interface DeliveryModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * Looks up delivery info by recruit code.
+     * Looks up the user's deliveries as the json request asks.
      */
-    public void doDeliveryInfo(OnDeliveryListener listener, String recruit_code);
+    public void doDeliveryInfo(OnDeliveryListener listener, String json);
 
 }

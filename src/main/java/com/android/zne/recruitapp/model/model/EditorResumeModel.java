@@ -11,9 +11,9 @@ public interface EditorResumeModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * codeType picks the code category and level1 the parent level.
+     * json names the code type; mode is handed back with the result.
      */
-    public void doCodeType(OnCodeTypeListener listener, String level1, int codeType);
+    public void doCodeType(OnCodeTypeListener listener, String json, int mode);
 
     public void doSex(OnCodeTypeListener listener);
 
@@ -22,6 +22,6 @@ public interface EditorResumeModel {
      */
     public void doEditorResume(OnEditorResumeListener listener, String resumeInfo);
 
-    public void doGetResumeInfo(OnEditorResumeListener listener, String order_code_product);
+    public void doGetResumeInfo(OnEditorResumeListener listener, String json);
 
 }

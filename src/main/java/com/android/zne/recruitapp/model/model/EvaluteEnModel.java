@@ -9,7 +9,7 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface EvaluteEnModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
-    public void doEipLabel(OnEvaluateEnListener listener, String order_code_product);
+    public void doEipLabel(OnEvaluateEnListener listener, String json);
 
     /**
      * evaluate_info carries the whole evaluation as one string.

@@ -8,7 +8,7 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
  */
 public interface ImpressModel {
 
-    void doImpress(OnImpressListener listener, String order_code_product);
+    void doImpress(OnImpressListener listener, String json);
 
     void doTimeStamp(OnTimeStampListener listener);
 }

@@ -9,11 +9,11 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface IncomeModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
-    public void doIncome(OnIncomeListener listener, String order_code_product);
+    public void doIncome(OnIncomeListener listener, String json);
 
     /**
      * A second income request, distinct from doIncome, with the same argument.
      */
-    public void doIncome1(OnIncomeListener listener, String order_code_product);
+    public void doIncome1(OnIncomeListener listener, String json);
 
 }

@@ -9,6 +9,6 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface JobVeinModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
-    public void doJobVein(OnJobVeinListener listener, String recuitcode);
+    public void doJobVein(OnJobVeinListener listener, String json);
 
 }

@@ -9,14 +9,14 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface ManagmentAccountModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
-    public void doBackCard(OnManagementAccountListener listener, String order_code_product);
+    public void doBackCard(OnManagementAccountListener listener, String json);
 
     /**
      * backCardInfo holds all card fields in one string.
      */
     public void doBindBackCard(OnManagementAccountListener listener, String backCardInfo);
 
-    public void doVerCode(OnManagementAccountListener listener, String mobile);
+    public void doVerCode(OnManagementAccountListener listener, String json);
 
     /**
      * Timestamp used when binding a card, separate from doTimeStamp.

@@ -14,12 +14,12 @@ public interface MyBountyModel {
      */
     public void doHiddenNumber(OnMyBountyNumListener listener, int ischeck);
 
-    public void doNoReturnValue(OnMyBountyNumListener listener, String order_code_product);
+    public void doNoReturnValue(OnMyBountyNumListener listener, String json);
 
-    public void doUserInfo(OnMyBountyNumListener listener, String order_code_product);
+    public void doUserInfo(OnMyBountyNumListener listener, String json);
 
     /**
      * Requests the record count for the user.
      */
-    void doRecordCount(OnMyBountyNumListener listener, String order_code_product);
+    void doRecordCount(OnMyBountyNumListener listener, String json);
 }

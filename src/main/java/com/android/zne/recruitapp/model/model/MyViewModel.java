@@ -10,5 +10,5 @@ public interface MyViewModel {
 
     void doTimeStamp(OnTimeStampListener listener);
 
-    void doUserInfo(OnMyViewListener listener, String order_code_product);
+    void doUserInfo(OnMyViewListener listener, String json);
 }

@@ -10,8 +10,8 @@ public interface NoReturnValueModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * Takes both the recruit code and the favourite recruit code.
+     * Posts json to url.
      */
-    public void doNoReturnValue(OnNoReturnValueListener listener, String recuitcode, String favourite_recuit_code);
+    public void doNoReturnValue(OnNoReturnValueListener listener, String json, String url);
 
 }

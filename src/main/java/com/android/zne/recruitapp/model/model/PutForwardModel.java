@@ -14,7 +14,7 @@ public interface PutForwardModel {
      */
     void doPutForwardTimeStamp(OnTimeStampListener listener);
 
-    public void doBackCard(OnPutForwardListener listener, String order_code_product);
+    public void doBackCard(OnPutForwardListener listener, String json);
 
     /**
      * cashInfo holds the withdrawal fields in one string.

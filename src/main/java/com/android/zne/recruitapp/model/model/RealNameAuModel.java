@@ -12,7 +12,7 @@ public interface RealNameAuModel {
 
     void doTimeStamp(OnTimeStampListener listener);
 
-    void doVerCode(OnRealNameAuListener listener, String mobile);
+    void doVerCode(OnRealNameAuListener listener, String json);
 
     /**
      * Timestamp used by the verification-code request.

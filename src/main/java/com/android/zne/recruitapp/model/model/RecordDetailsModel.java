@@ -11,8 +11,8 @@ public interface RecordDetailsModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * Looks up details by order_code_product.
+     * Looks up details by json.
      */
-    public void doRecordDetails(OnRecordDetailsListener listener, String order_code_product);
+    public void doRecordDetails(OnRecordDetailsListener listener, String json);
 
 }

@@ -8,12 +8,12 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
  */
 public interface ReferralCodeModel {
 
-    public void doReferralCode(OnReferralCodeListener listener, String code);
+    public void doReferralCode(OnReferralCodeListener listener, String json);
 
     /**
-     * Takes a customer code where doReferralCode takes a referral code.
+     * Makes a new referral code, where doReferralCode fetches the current one.
      */
-    void doReferralCodeTwo(OnReferralCodeListener listener, String customerCode);
+    void doReferralCodeTwo(OnReferralCodeListener listener, String json);
 
     public void doTimeStamp(OnTimeStampListener listener);
 }

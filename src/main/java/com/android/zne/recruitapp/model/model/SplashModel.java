@@ -8,9 +8,9 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
  */
 public interface SplashModel {
     /**
-     * Takes a timestamp string, likely from doTimeStamp.
+     * Takes the json request, signed with the time from doTimeStamp.
      */
-    public void doSplash(OnSplashListener listener, String timeStamp);
+    public void doSplash(OnSplashListener listener, String json);
 
     public void doTimeStamp(OnTimeStampListener listener);
 }

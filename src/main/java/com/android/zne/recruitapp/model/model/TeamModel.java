@@ -7,9 +7,9 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
  * Model for the team screen; results come back through listeners.
  */
 public interface TeamModel {
-    public void doTeam(OnTeamListener listener, String order_code_product);
+    public void doTeam(OnTeamListener listener, String json);
 
-    public void doTeam1(OnTeamListener listener, String order_code_product);
+    public void doTeam1(OnTeamListener listener, String json);
 
     void doTimeStamp(OnTimeStampListener listener);
 }
