@@ -32,7 +32,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
      * listener must switch threads itself before touching views.
      */
     @Override
-    public void doRecuitInfo1(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
+    public void doRecruitInfo1(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
         OkHttpNet.post(url, requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -74,10 +74,10 @@ public class ChanceViewModelImpl implements ChanceViewModel {
 
 
     /**
-     * Same flow as doRecuitInfo1, but it fills its own list and reports through onSuccess2.
+     * Same flow as doRecruitInfo1, but it fills its own list and reports through onSuccess2.
      */
     @Override
-    public void doRecuitInfo2(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
+    public void doRecruitInfo2(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
         OkHttpNet.post(url, requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -113,10 +113,10 @@ public class ChanceViewModelImpl implements ChanceViewModel {
     }
 
     /**
-     * Same flow as doRecuitInfo1, but it fills its own list and reports through onSuccess3.
+     * Same flow as doRecruitInfo1, but it fills its own list and reports through onSuccess3.
      */
     @Override
-    public void doRecuitInfo3(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
+    public void doRecruitInfo3(final OnChanceViewListener onChanceViewListener, String url, String requestBody) {
         OkHttpNet.post(url, requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

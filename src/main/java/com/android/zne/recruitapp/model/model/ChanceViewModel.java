@@ -22,11 +22,11 @@ public interface ChanceViewModel {
     /**
      * Three recruit queries, each posting requestBody to url; each reports through its own callback.
      */
-    void doRecuitInfo1(OnChanceViewListener listener, String url, String requestBody);
+    void doRecruitInfo1(OnChanceViewListener listener, String url, String requestBody);
 
-    void doRecuitInfo2(OnChanceViewListener listener, String url, String requestBody);
+    void doRecruitInfo2(OnChanceViewListener listener, String url, String requestBody);
 
-    void doRecuitInfo3(OnChanceViewListener listener, String url, String requestBody);
+    void doRecruitInfo3(OnChanceViewListener listener, String url, String requestBody);
 
     void doPostInfo(OnChanceViewListener listener, String json);
 

@@ -31,17 +31,17 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
      */
     @Override
     public void doPost1(String ts, String url) {
-        mChanceViewModel.doRecuitInfo1(this,ts,url);
+        mChanceViewModel.doRecruitInfo1(this,ts,url);
     }
 
     @Override
     public void doPost2(String ts, String url) {
-        mChanceViewModel.doRecuitInfo2(this,ts,url);
+        mChanceViewModel.doRecruitInfo2(this,ts,url);
     }
 
     @Override
     public void doPost3(String ts, String url) {
-        mChanceViewModel.doRecuitInfo3(this,ts,url);
+        mChanceViewModel.doRecruitInfo3(this,ts,url);
     }
 
     @Override
