@@ -65,7 +65,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
     /**
      * The mode is 1 for bind and 2 for unbind. It goes to EnData.postMobileBind.
      */
-    private int BindType = 0;
+    private int bindType = 0;
     /**
      * Code type sent with the verification request: 32 for bind, 33 for unbind.
      */
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
             llUnBindPhone.setVisibility(View.VISIBLE);
             tvNext.setText("提交");
             ivBack.setVisibility(View.VISIBLE);
-            BindType = 2;
+            bindType = 2;
             verCodeType = 33;
             // Masks digits 4 to 7 of the stored phone, e.g. 13812345678 becomes 138****5678. The
             // stored phone needs at least 7 characters, or substring throws.
@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
             llBindPhone.setVisibility(View.VISIBLE);
             tvNext.setText("提交");
             ivBack.setVisibility(View.VISIBLE);
-            BindType = 1;
+            bindType = 1;
             verCodeType = 32;
         }
     }
@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
                     // As with the code request, a timestamp refresh goes first. showResponse then
                     // re-sends the bind using the fields captured above.
                     if (!Util.isTimeStamp()) {
-                        mBindPhonePresenterImpl.doPost(EnData.postMobileBind(phoneNumber, verCode, this, BindType));
+                        mBindPhonePresenterImpl.doPost(EnData.postMobileBind(phoneNumber, verCode, this, bindType));
                     } else {
                         mBindPhonePresenterImpl.doTimeStamp();
                     }
@@ -269,7 +269,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
 
     @Override
     public void showResponse() {
-        mBindPhonePresenterImpl.doPost(EnData.postMobileBind(phoneNumber, verCode, this, BindType));
+        mBindPhonePresenterImpl.doPost(EnData.postMobileBind(phoneNumber, verCode, this, bindType));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class BindPhoneActivity extends BaseActivity implements RealNameAuView {
 
     @Override
     public void showTwoOk() {
-        if (BindType == 2) {
+        if (bindType == 2) {
             mBindPhonePresenterImpl.doVerCode(EnData.postVerCode(SpInfo.GetPhone(this), this, verCodeType));
         } else {
             mBindPhonePresenterImpl.doVerCode(EnData.postVerCode(etBindPhone.getText().toString(), this, verCodeType));
