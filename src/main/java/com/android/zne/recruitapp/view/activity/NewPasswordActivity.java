@@ -54,7 +54,7 @@ public class NewPasswordActivity extends BaseActivity implements NoReturnValueVi
      * 0 means change the login password of the signed-in user, 1 means reset it by phone; chosen
      * from the "phone" extra.
      */
-    private int i = 0;
+    private int mode = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class NewPasswordActivity extends BaseActivity implements NoReturnValueVi
         // Expects extras to be present; a missing or empty "phone" selects the change-password
         // path.
         if (TextUtils.isEmpty(getIntent().getExtras().getString("phone"))) {
-            i = 0;
+            mode = 0;
         } else {
-            i = 1;
+            mode = 1;
         }
     }
 
@@ -117,7 +117,7 @@ public class NewPasswordActivity extends BaseActivity implements NoReturnValueVi
      */
     @Override
     public void showResponse() {
-        if (i == 0) {
+        if (mode == 0) {
             mTwoItemsPresenter.doPost(EnData.postChangeLoginPassWord(etPassword.getText().toString(),
                     getIntent().getExtras().getString("verCode"), this), AppConfig.ChangeLoginPassWordUrl);
         } else {
@@ -152,7 +152,7 @@ public class NewPasswordActivity extends BaseActivity implements NoReturnValueVi
                     if (Util.isTimeStamp()){
                         mTwoItemsPresenter.doTimeStamp();
                     }else {
-                        if (i == 0) {
+                        if (mode == 0) {
                             mTwoItemsPresenter.doPost(EnData.postChangeLoginPassWord(etPassword.getText().toString(),
                                     getIntent().getExtras().getString("verCode"), NewPasswordActivity.this), AppConfig.ChangeLoginPassWordUrl);
                         } else {
@@ -179,7 +179,7 @@ public class NewPasswordActivity extends BaseActivity implements NoReturnValueVi
                     break;
                 // Success closes the screen; the toast wording depends on the same mode flag.
                 case 3:
-                    if (i == 0) {
+                    if (mode == 0) {
                         Util.showToast(getApplicationContext(), "修改登陆密码成功");
                     } else {
                         Util.showToast(getApplicationContext(), "重置登陆密码成功");
