@@ -73,7 +73,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
     private ModifyPayPassPresenter mModifyPayPassPresenter;
     public List<BackCardBean> data;
     //验证时间戳与设置密码时间戳的区别
-    private int i = 1;
+    private int mRequestType = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
         if (!Util.isTimeStamp()) {
             mPutForwardPresenterImpl.doPost(EnData.postGetBankCardInfo(this));
         } else {
-            i = 1;
+            mRequestType = 1;
             mPutForwardPresenterImpl.doTimeStamp();
         }
 
@@ -206,7 +206,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
                         if (!Util.isTimeStamp()) {
                             mModifyPayPassPresenter.doSetPayPass(EnData.postSetPayPassWord(getApplicationContext(), passWord));
                         } else {
-                            i = 2;
+                            mRequestType = 2;
                             mModifyPayPassPresenter.doTimeStamp();
                         }
                     } else {
@@ -502,7 +502,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
 
     @Override
     public void showResponse() {
-        if (i == 1) {
+        if (mRequestType == 1) {
             mPutForwardPresenterImpl.doPost(EnData.postGetBankCardInfo(PutForwardActivity.this));
         } else {
             mModifyPayPassPresenter.doSetPayPass(EnData.postSetPayPassWord(getApplicationContext(), passWord));
