@@ -51,7 +51,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
      * Set to 1 once "重新生成" is tapped, so showResponse() repeats the regenerate call and not the
      * plain fetch, and the success toast appears. It never goes back to 0.
      */
-    private int i = 0;
+    private int regenerate = 0;
     /**
      * Stays empty until the first QR-code response comes in; sharing before that sends an empty
      * link.
@@ -113,7 +113,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
                 finish();
                 break;
             case R.id.tv_next:
-                i = 1;
+                regenerate = 1;
                 if (!Util.isTimeStamp()) {
                     mReferralCodePresenter.doReReferralCode(EnData.postPackageSpreadInfoCreateByUserId(ReferralCodeActivity.this));
                 } else {
@@ -241,7 +241,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
                 if (!TextUtils.isEmpty(referralCodeBean.getQrcode())) {
                     Glide.with(getApplicationContext()).load(referralCodeBean.getQrcode()).into(ivQRCode);
                     shareUrl = referralCodeBean.getDownloadUrl();
-                    if (i == 1) {
+                    if (regenerate == 1) {
                         Util.showToast(getApplicationContext(), "重新生成成功");
                     }
                 }
@@ -265,7 +265,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
 
     @Override
     public void showResponse() {
-        if (i == 1) {
+        if (regenerate == 1) {
             mReferralCodePresenter.doReReferralCode(EnData.postPackageSpreadInfoCreateByUserId(ReferralCodeActivity.this));
 
         } else {
