@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search results screen with three tabs. The field i is the tab code sent to the server: 1, 2 or
+ * Search results screen with three tabs. The field type is the tab code sent to the server: 1, 2 or
  * 4, never 3. Each code has its own presenter call and success callback.
  */
 public class SearchResultActivity extends BaseActivity implements ChanceViewView, OnJobScrollListener.OnloadDataListener {
@@ -64,11 +64,11 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     private List<RecruitInfoBean> data;
     private String title = "";
     /**
-     * Sent to EnData.postRecruitInfoList with i, title and postid. Nothing in this class changes
+     * Sent to EnData.postRecruitInfoList with type, title and postid. Nothing in this class changes
      * it, so the first request always uses 1.
      */
     public int index = 1;
-    public int i = 1;
+    public int type = 1;
     public JobAdapter jobAdapter;
     public View footer;
     /**
@@ -89,21 +89,21 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     /**
      * Builds a new presenter and empty list on every call, so each tab switch starts fresh. When
      * Util.isTimeStamp() is true, the list request is deferred: doTimeStamp runs first and
-     * showResponse then issues the list request for the current i. The address lookup is sent on
+     * showResponse then issues the list request for the current type. The address lookup is sent on
      * either path.
      */
     public void initDate() {
         mChanceViewPresenter = new ChanceViewPresenterImpl(this);
         data = new ArrayList<>();
         if (!Util.isTimeStamp()) {
-            if (i == 1) {
-                mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+            if (type == 1) {
+                mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
             }
-            if (i == 2) {
-                mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+            if (type == 2) {
+                mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
             }
-            if (i == 4) {
-                mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+            if (type == 4) {
+                mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
             }
         } else {
             mChanceViewPresenter.doTimeStamp();
@@ -146,7 +146,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     @Override
     public void showSuccess1(List<RecruitInfoBean> data) {
         // A late reply for a tab no longer shown is dropped.
-        if (i != 1) {
+        if (type != 1) {
             return;
         }
         // The new ArrayList is replaced at once by the callback's list. From here this.data is the
@@ -164,7 +164,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void showSuccess2(List<RecruitInfoBean> data) {
-        if (i != 2) {
+        if (type != 2) {
             return;
         }
         this.data = new ArrayList<>();
@@ -179,7 +179,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     @Override
     public void showSuccess3(List<RecruitInfoBean> data) {
-        if (i != 4) {
+        if (type != 4) {
             return;
         }
         this.data = new ArrayList<>();
@@ -216,14 +216,14 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
      */
     @Override
     public void showResponse() {
-        if (i == 1) {
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+        if (type == 1) {
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
         }
-        if (i == 2) {
-            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+        if (type == 2) {
+            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
         }
-        if (i == 4) {
-            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, i, title, postid));
+        if (type == 4) {
+            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(this, index, type, title, postid));
         }
     }
 
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
      * notifying the old one. Before the first show() there is no footer to remove.
      */
     private void updateResumeList(int type) {
-        this.i = type;
+        this.type = type;
         jobAdapter = null;
         // Empties whatever list data currently refers to. After a success callback that is the
         // list the callback delivered.
@@ -335,7 +335,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
         showListView(data);
         // A new scroll listener is built on every result. It gets the current footer, list and tab
         // code, and only the last one set on lvJob stays active.
-        onJobScrollListener = new OnJobScrollListener(footer, data, this, i, title, postid, null);
+        onJobScrollListener = new OnJobScrollListener(footer, data, this, type, title, postid, null);
         onJobScrollListener.setOnLoadDataListener(this);
         lvJob.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
