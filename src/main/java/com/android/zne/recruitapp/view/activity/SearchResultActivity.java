@@ -73,7 +73,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     public View footer;
     /**
      * Stays 0 when the intent carries no "postid". A non-numeric "postid" string makes parseInt
-     * throw in iniView.
+     * throw in initView.
      */
     private int postid = 0;
     private OnJobScrollListener onJobScrollListener;
@@ -83,7 +83,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
         ButterKnife.bind(this);
-        iniView();
+        initView();
     }
 
     /**
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
 
     }
 
-    private void iniView() {
+    private void initView() {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText("搜索结果");
         ivBack = (ImageView) findViewById(R.id.iv_back);
@@ -238,11 +238,11 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     }
 
     @Override
-    public void showAddSuccess(final String Address) {
+    public void showAddSuccess(final String address) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                tvAddress.setText(Address);
+                tvAddress.setText(address);
             }
         });
     }
@@ -258,12 +258,12 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     }
 
     /**
-     * clearStaut runs before every branch, including iv_back, so exactly one tab ends up
+     * clearState runs before every branch, including iv_back, so exactly one tab ends up
      * highlighted.
      */
     @OnClick({R.id.ll_item1, R.id.ll_item2, R.id.ll_item3, R.id.iv_back})
     public void onViewClicked(View view) {
-        clearStaut();
+        clearState();
         switch (view.getId()) {
             case R.id.ll_item1:
                 tvItem1.setTextColor(Color.parseColor("#00c9b5"));
@@ -303,7 +303,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
         initDate();
     }
 
-    private void clearStaut() {
+    private void clearState() {
         tvItem1.setTextColor(Color.parseColor("#000000"));
         tvItem2.setTextColor(Color.parseColor("#000000"));
         tvItem3.setTextColor(Color.parseColor("#000000"));
