@@ -268,17 +268,17 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
             case R.id.ll_item1:
                 tvItem1.setTextColor(Color.parseColor("#00c9b5"));
                 ivItem1.setVisibility(View.VISIBLE);
-                updateResumeList(1);
+                updateJobList(1);
                 break;
             case R.id.ll_item2:
                 tvItem2.setTextColor(Color.parseColor("#00c9b5"));
                 ivItem2.setVisibility(View.VISIBLE);
-                updateResumeList(2);
+                updateJobList(2);
                 break;
             case R.id.ll_item3:
                 tvItem3.setTextColor(Color.parseColor("#00c9b5"));
                 ivItem3.setVisibility(View.VISIBLE);
-                updateResumeList(4);
+                updateJobList(4);
                 break;
             case R.id.iv_back:
                 finish();
@@ -290,7 +290,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
      * Dropping jobAdapter makes the next showListView build a new adapter and footer instead of
      * notifying the old one. Before the first show() there is no footer to remove.
      */
-    private void updateResumeList(int type) {
+    private void updateJobList(int type) {
         this.type = type;
         jobAdapter = null;
         // Empties whatever list data currently refers to. After a success callback that is the
