@@ -87,7 +87,7 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
                 pbLoading.setVisibility(View.GONE);
                 tvTip.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(downloadApk)) {
-                    showUpdaloadDialog(downloadApk);
+                    showUpdateDialog(downloadApk);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
         }
     };
 
-    private void showUpdaloadDialog(final String downloadUrl) {
+    private void showUpdateDialog(final String downloadUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("版本升级")
                 .setIcon(R.mipmap.ic_launcher)

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 // An empty or null URL means no update, so the app continues to MainActivity. Any
                 // other value forces the update dialog.
                 if (!TextUtils.isEmpty(downloadApk)) {
-                    showUpdaloadDialog(downloadApk);
+                    showUpdateDialog(downloadApk);
                 } else {
                     timer = new Timer();
                     timerTask = new TimerTask() {
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         mSplashPresenter.doSplash(EnData.postGetMoreStrongInfo(this));
     }
 
-    private void showUpdaloadDialog(final String downloadUrl) {
+    private void showUpdateDialog(final String downloadUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog cannot be dismissed (setCancelable(false)). Cancel ends the process with
         // System.exit(0), so an outdated app never reaches MainActivity.
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     public void run() {
                         Util.showToast(getApplicationContext(), "网络错误");
                         // The update is offered again, to retry or to quit.
-                        showUpdaloadDialog(url);
+                        showUpdateDialog(url);
                     }
                 });
             }
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             if (mProgressDialog != null) {
                                 mProgressDialog.dismiss();
                             }
-                            showUpdaloadDialog(url);
+                            showUpdateDialog(url);
                         }
                     });
                 } finally {
