@@ -266,11 +266,11 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
         });
     }
 
-    public void downLoading(final int i) {
+    public void downLoading(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mProgressDialog.setProgress(i);
+                mProgressDialog.setProgress(progress);
             }
         });
     }
