@@ -180,7 +180,7 @@ public class AboutMeActivity extends BaseActivity implements SplashView {
                     });
                     input = response.body().byteStream();
                     long total = response.body().contentLength();
-                    setMax((int) total);
+                    setMax(total);
 
                     if (input != null) {
                         apkFile = new File(Environment.getExternalStorageDirectory(), "YZAPP.apk");

@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     // usefulness at about 2 GB. Progress is cumulative bytes, e.g. three reads of
                     // 1024 bytes give 3072.
                     final long total = response.body().contentLength();
-                    setMax((int) total);
+                    setMax(total);
 
                     if (is != null) {
                         file = new File(Environment.getExternalStorageDirectory(), "YZAPP.apk");
