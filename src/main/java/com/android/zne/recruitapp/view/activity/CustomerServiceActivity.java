@@ -49,7 +49,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @Override
     protected void getPermissions() {
-        // Asks for CALL_PHONE and ignores the result. Without it CallPhone opens the dialer.
+        // Asks for CALL_PHONE and ignores the result. Without it callPhone opens the dialer.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.CALL_PHONE)
@@ -65,7 +65,7 @@ public class CustomerServiceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_call_phone:
-                CallPhone();
+                callPhone();
                 break;
             case R.id.iv_back:
                 finish();
@@ -74,7 +74,7 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
 
-    private void CallPhone() {
+    private void callPhone() {
         // ACTION_CALL places the call directly, without the dialer's confirmation step; it needs
         // CALL_PHONE, so without it the dialer opens with the number. The displayed text is
         // trimmed and used as the tel: number.
