@@ -88,10 +88,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
     @BindView(R.id.ll_userRegister)
     LinearLayout llUserRegister;
     /**
-     * mTwoItemsPresenter posts registrations and timestamp requests; mTwoItemsPresenter1 posts
+     * mTwoItemsPresenter posts registrations and timestamp requests; mVerCodePresenter posts
      * verification-code requests and is created only when the code button is clicked.
      */
-    private TwoItemsPresenter mTwoItemsPresenter, mTwoItemsPresenter1;
+    private TwoItemsPresenter mTwoItemsPresenter, mVerCodePresenter;
     /**
      * Records which request to resend after a timestamp refresh: 1 means registration, anything
      * else means verification code.
@@ -225,9 +225,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                 mTwoItemsPresenter.doPost(EnData.postRegister(etUserName.getText().toString(), etPassWord.getText().toString(), this, "", 1), AppConfig.UserRegisterUrl);
             }
         } else {
-            // This branch assumes mTwoItemsPresenter1 exists; the code button click always creates
+            // This branch assumes mVerCodePresenter exists; the code button click always creates
             // it before setting mRequestType to 2.
-            mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
+            mVerCodePresenter.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
         }
     }
 
@@ -248,13 +248,13 @@ public class RegisterActivity extends BaseActivity implements RegisterView, NoRe
                 finish();
                 break;
             case R.id.btn_verCode:
-                mTwoItemsPresenter1 = new NoReturnValuePresenterImpl(this);
+                mVerCodePresenter = new NoReturnValuePresenterImpl(this);
                 // An empty phone number shows an inline tip and sends nothing.
                 if (!"".equals(etPhoneNumber.getText().toString())) {
                     // When Util.isTimeStamp() is true, the post waits for a timestamp refresh and
                     // showResponse sends it.
                     if (!Util.isTimeStamp()) {
-                        mTwoItemsPresenter1.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
+                        mVerCodePresenter.doPost(EnData.postVerCode(etPhoneNumber.getText().toString().trim(), this, 30), AppConfig.CreatePhoneCodeUrl);
                     } else {
                         mRequestType = 2;
                         mTwoItemsPresenter.doTimeStamp();
