@@ -141,9 +141,9 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
                 // An amount that is no number, such as a lone ".", gets the same toast.
                 if (!"".equals(etPutForwardNum.getText().toString()) && etPutForwardNum.getText().toString().matches("\\d+(\\.\\d*)?|\\.\\d+") && Double.valueOf(etPutForwardNum.getText().toString()) >= 100 && Double.valueOf(etPutForwardNum.getText().toString()) <= Double.valueOf(getIntent().getExtras().getString("Bounty"))) {
                     if (getIntent().getExtras().getInt("isPayPassWord") == 0) {
-                        buttomnDialog(1);
+                        showPayPasswordDialog(1);
                     } else {
-                        buttomnDialog(2);
+                        showPayPasswordDialog(2);
                     }
                 } else {
                     Util.showToast(getApplicationContext(), "金额必须大于100元小于" + getIntent().getExtras().getString("Bounty") + "元才能提现");
@@ -182,7 +182,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
      *
      * @param type 1 设置支付密码，其他 输入支付密码进行提现
      */
-    private void buttomnDialog(int type) {
+    private void showPayPasswordDialog(int type) {
         bottomDialog = new Dialog(PutForwardActivity.this, R.style.BottomDialog);
         View contentView;
         if (type == 1) {
