@@ -81,10 +81,10 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
     private EditorResumePresenter mEditorResumePresenter;
 
     /**
-     * isNum is set to 2 when a save has to wait for a timestamp refresh; until then a
+     * mRequestType is set to 2 when a save has to wait for a timestamp refresh; until then a
      * showResponse() finishes the initial code-type load, and from then on a pending save.
      */
-    private int isNum = 1;
+    private int mRequestType = 1;
 
     private TimePickerView pvTime;
     private SimpleDateFormat sdf;
@@ -243,7 +243,7 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
                                 this));
                     else {
                         // Marked before the request, whose answer may come back at once.
-                        isNum = 2;
+                        mRequestType = 2;
                         mEditorResumePresenter.doTimeStamp();
                     }
                 } else
@@ -277,7 +277,7 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
 
     @Override
     public void showResponse() {
-        if (isNum != 2) {
+        if (mRequestType != 2) {
             mEditorResumePresenter.doCodeType(EnData.postCodeType(2), 2);
         } else
             mEditorResumePresenter.doPost(EnData.postEditorResume(
