@@ -218,29 +218,27 @@ public class MyBountyActivity extends BaseActivity implements MyBountyView, OnPr
     }
 
     @Override
-    public void showRecordCount(String body) {
-        final String data = body;
+    public void showRecordCount(final String body) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                tvPresentRecordCount.setText(data);
+                tvPresentRecordCount.setText(body);
             }
         });
     }
 
     @Override
-    public void showUserInfoOk(UserInfoBean userInfoBean) {
-        final UserInfoBean data = userInfoBean;
+    public void showUserInfoOk(final UserInfoBean userInfoBean) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // These fields drive the checks in onViewClicked and are empty until this callback
                 // runs.
-                accountName = data.getRealName();
-                accountNum = data.getIdno();
-                isPayPassWord = data.getIsPayPassWord();
-                mobilePhone = data.getMobilePhone();
-                amount = data.getAmount() + "";
+                accountName = userInfoBean.getRealName();
+                accountNum = userInfoBean.getIdno();
+                isPayPassWord = userInfoBean.getIsPayPassWord();
+                mobilePhone = userInfoBean.getMobilePhone();
+                amount = userInfoBean.getAmount() + "";
                 tvBounty.setText(amount);
             }
         });
