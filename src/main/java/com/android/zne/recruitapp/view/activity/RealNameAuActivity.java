@@ -208,15 +208,14 @@ public class RealNameAuActivity extends BaseActivity implements RealNameAuView {
 
     @Override
     public void showSuccess() {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setResult(11);
                 finish();
                 Util.showToast(getApplicationContext(), "认证成功！");
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RecordDetailsActivity extends BaseActivity implements RecordDetails
 
     @Override
     public void showSuccess(final RecordDetailsBean recordDetailsBean) {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String bankName = "";
@@ -137,8 +137,7 @@ public class RecordDetailsActivity extends BaseActivity implements RecordDetails
                     tvRecordMsg.setText("提现至" + bankName + "成功");
                 }
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override

@@ -234,7 +234,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
 
     @Override
     public void showReferralCodeSuccess(final ReferralCodeBean referralCodeBean) {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty QR code leaves both the image and shareUrl unchanged.
@@ -246,8 +246,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
                     }
                 }
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override
