@@ -110,7 +110,7 @@ public class UsePhoneActivity extends BaseActivity implements NoReturnValueView 
 
     // Counts down the resend timer once per second on a background thread
     private void sendCode() {
-        Runnable r = new Runnable() {
+        Runnable countDown = new Runnable() {
             @Override
             public void run() {
                 // count is changed on this thread and read on the main thread with no
@@ -127,8 +127,7 @@ public class UsePhoneActivity extends BaseActivity implements NoReturnValueView 
                 mHandler.sendEmptyMessage(5);
             }
         };
-        Thread s = new Thread(r);
-        s.start();
+        new Thread(countDown).start();
     }
 
     @Override
