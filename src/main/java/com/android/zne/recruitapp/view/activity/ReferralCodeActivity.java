@@ -149,8 +149,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
             }
         });
         Log.e("WXEntryActivity", "WXEntryActivity");
-        WXShare wxShare1 = new WXShare(ReferralCodeActivity.this);
-        api = wxShare1.getApi();
+        api = new WXShare(ReferralCodeActivity.this).getApi();
         wxShare.shareUrl(0, ReferralCodeActivity.this, shareUrl, "", "我正在使用易招招聘，一招搞定");
         try {
             api.handleIntent(getIntent(), ReferralCodeActivity.this);
