@@ -264,10 +264,10 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
@@ -308,10 +308,10 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
 
     @Override
     public void showCodeTypeError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
