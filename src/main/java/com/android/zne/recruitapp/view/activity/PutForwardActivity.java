@@ -73,7 +73,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
     private ModifyPayPassPresenter mModifyPayPassPresenter;
     public List<BackCardBean> data;
     //验证时间戳与设置密码时间戳的区别
-    private int i = 1;
+    private int mRequestType = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
         if (!Util.isTimeStamp()) {
             mPutForwardPresenterImpl.doPost(EnData.postGetBankCardInfo(this));
         } else {
-            i = 1;
+            mRequestType = 1;
             mPutForwardPresenterImpl.doTimeStamp();
         }
 
@@ -141,9 +141,9 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
                 // An amount that is no number, such as a lone ".", gets the same toast.
                 if (!"".equals(etPutForwardNum.getText().toString()) && etPutForwardNum.getText().toString().matches("\\d+(\\.\\d*)?|\\.\\d+") && Double.valueOf(etPutForwardNum.getText().toString()) >= 100 && Double.valueOf(etPutForwardNum.getText().toString()) <= Double.valueOf(getIntent().getExtras().getString("Bounty"))) {
                     if (getIntent().getExtras().getInt("isPayPassWord") == 0) {
-                        buttomnDialog(1);
+                        showPayPasswordDialog(1);
                     } else {
-                        buttomnDialog(2);
+                        showPayPasswordDialog(2);
                     }
                 } else {
                     Util.showToast(getApplicationContext(), "金额必须大于100元小于" + getIntent().getExtras().getString("Bounty") + "元才能提现");
@@ -182,7 +182,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
      *
      * @param type 1 设置支付密码，其他 输入支付密码进行提现
      */
-    private void buttomnDialog(int type) {
+    private void showPayPasswordDialog(int type) {
         bottomDialog = new Dialog(PutForwardActivity.this, R.style.BottomDialog);
         View contentView;
         if (type == 1) {
@@ -206,7 +206,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
                         if (!Util.isTimeStamp()) {
                             mModifyPayPassPresenter.doSetPayPass(EnData.postSetPayPassWord(getApplicationContext(), passWord));
                         } else {
-                            i = 2;
+                            mRequestType = 2;
                             mModifyPayPassPresenter.doTimeStamp();
                         }
                     } else {
@@ -489,10 +489,10 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
 
     @Override
     public void showResponse() {
-        if (i == 1) {
+        if (mRequestType == 1) {
             mPutForwardPresenterImpl.doPost(EnData.postGetBankCardInfo(PutForwardActivity.this));
         } else {
             mModifyPayPassPresenter.doSetPayPass(EnData.postSetPayPassWord(getApplicationContext(), passWord));

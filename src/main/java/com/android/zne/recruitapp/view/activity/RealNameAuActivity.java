@@ -208,15 +208,14 @@ public class RealNameAuActivity extends BaseActivity implements RealNameAuView {
 
     @Override
     public void showSuccess() {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setResult(11);
                 finish();
                 Util.showToast(getApplicationContext(), "认证成功！");
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override
@@ -226,10 +225,10 @@ public class RealNameAuActivity extends BaseActivity implements RealNameAuView {
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RecordDetailsActivity extends BaseActivity implements RecordDetails
 
     @Override
     public void showSuccess(final RecordDetailsBean recordDetailsBean) {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String bankName = "";
@@ -137,8 +137,7 @@ public class RecordDetailsActivity extends BaseActivity implements RecordDetails
                     tvRecordMsg.setText("提现至" + bankName + "成功");
                 }
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override
@@ -148,10 +147,10 @@ public class RecordDetailsActivity extends BaseActivity implements RecordDetails
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     /**

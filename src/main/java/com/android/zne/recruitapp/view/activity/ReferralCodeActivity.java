@@ -51,7 +51,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
      * Set to 1 once "重新生成" is tapped, so showResponse() repeats the regenerate call and not the
      * plain fetch, and the success toast appears. It never goes back to 0.
      */
-    private int i = 0;
+    private int regenerate = 0;
     /**
      * Stays empty until the first QR-code response comes in; sharing before that sends an empty
      * link.
@@ -113,7 +113,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
                 finish();
                 break;
             case R.id.tv_next:
-                i = 1;
+                regenerate = 1;
                 if (!Util.isTimeStamp()) {
                     mReferralCodePresenter.doReReferralCode(EnData.postPackageSpreadInfoCreateByUserId(ReferralCodeActivity.this));
                 } else {
@@ -149,8 +149,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
             }
         });
         Log.e("WXEntryActivity", "WXEntryActivity");
-        WXShare wxShare1 = new WXShare(ReferralCodeActivity.this);
-        api = wxShare1.getApi();
+        api = new WXShare(ReferralCodeActivity.this).getApi();
         wxShare.shareUrl(0, ReferralCodeActivity.this, shareUrl, "", "我正在使用易招招聘，一招搞定");
         try {
             api.handleIntent(getIntent(), ReferralCodeActivity.this);
@@ -234,20 +233,19 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
 
     @Override
     public void showReferralCodeSuccess(final ReferralCodeBean referralCodeBean) {
-        Runnable runnable = new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty QR code leaves both the image and shareUrl unchanged.
                 if (!TextUtils.isEmpty(referralCodeBean.getQrcode())) {
                     Glide.with(getApplicationContext()).load(referralCodeBean.getQrcode()).into(ivQRCode);
                     shareUrl = referralCodeBean.getDownloadUrl();
-                    if (i == 1) {
+                    if (regenerate == 1) {
                         Util.showToast(getApplicationContext(), "重新生成成功");
                     }
                 }
             }
-        };
-        runOnUiThread(runnable);
+        });
     }
 
     @Override
@@ -257,15 +255,15 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
     public void showResponse() {
-        if (i == 1) {
+        if (regenerate == 1) {
             mReferralCodePresenter.doReReferralCode(EnData.postPackageSpreadInfoCreateByUserId(ReferralCodeActivity.this));
 
         } else {
