@@ -164,10 +164,10 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
         mHandler.sendEmptyMessage(1);
     }
 
-    public void showError(String s) {
+    public void showError(String error) {
         Message msg = new Message();
         msg.what = 2;
-        msg.obj = s;
+        msg.obj = error;
         mHandler.sendMessage(msg);
     }
 

@@ -144,10 +144,10 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String error) {
         Message msg = new Message();
         msg.what = 2;
-        msg.obj = s;
+        msg.obj = error;
         mHandler.sendMessage(msg);
     }
 

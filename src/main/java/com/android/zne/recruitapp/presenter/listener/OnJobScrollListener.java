@@ -202,10 +202,10 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
         mHandler.sendEmptyMessage(1);
     }
 
-    public void showError(String s) {
+    public void showError(String error) {
         Message msg = new Message();
         msg.what = 2;
-        msg.obj = s;
+        msg.obj = error;
         mHandler.sendMessage(msg);
     }
 

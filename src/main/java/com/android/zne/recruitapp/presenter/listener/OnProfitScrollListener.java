@@ -119,12 +119,12 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
     }
 
     @Override
-    public void showError(String msg) {
+    public void showError(String error) {
         // Code 2 shows the server's message text as a toast.
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = error;
+        mHandler.sendMessage(msg);
     }
 
     @Override

@@ -133,11 +133,11 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+    public void showError(String error) {
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = error;
+        mHandler.sendMessage(msg);
     }
 
     @Override
