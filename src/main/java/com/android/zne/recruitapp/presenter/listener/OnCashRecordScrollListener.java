@@ -55,7 +55,7 @@ public class OnCashRecordScrollListener implements AbsListView.OnScrollListener,
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// isLoading 正在加载中
-		if (!isLoading && lastItem == totalItemCount && scrollState == 0) {
+		if (!isLoading && lastItem == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			footer.setVisibility(View.VISIBLE);
 			// Set before the 2-second delay, so another idle event meanwhile queues no second load.
 			isLoading = true;

@@ -57,7 +57,7 @@ public class OnDeliveryScrollListener implements AbsListView.OnScrollListener, D
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// isLoading 正在加载中
-		if (!isLoading && lastItem == totalItemCount && scrollState == 0) {
+		if (!isLoading && lastItem == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			footer.setVisibility(View.VISIBLE);
 			// A new presenter is made on each qualifying idle event, before the delayed load that
 			// uses it.
