@@ -22,8 +22,8 @@ import com.android.zne.recruitapp.view.ChanceViewView;
 import java.util.List;
 
 /**
- * Scroll listener that pages in job items; i picks the request kind 1 to 4, and title and postid
- * are sent with each page.
+ * Scroll listener that pages in job items; orderById picks the request kind 1 to 4, and title and
+ * postid are sent with each page.
  */
 public class OnJobScrollListener implements AbsListView.OnScrollListener, ChanceViewView {
     private  OnloadDataListener listener;
@@ -35,7 +35,7 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     // 尾部布局文件
     private View footer;
     private ChanceViewPresenter mChanceViewPresenter;
-    private int i=1;
+    private int orderById=1;
     private String title;
     private int postid;
     public void setOnLoadDataListener(OnloadDataListener listener) {
@@ -88,11 +88,11 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     /**
      * ll_tabs may be null, in which case the tab bar is never shown or hidden on scroll.
      */
-    public OnJobScrollListener(View footer, List<RecruitInfoBean> data, Context mContext, int i, String title, int postid, LinearLayout ll_tabs) {
+    public OnJobScrollListener(View footer, List<RecruitInfoBean> data, Context mContext, int orderById, String title, int postid, LinearLayout ll_tabs) {
         this.footer = footer;
         this.data = data;
         this.mContext=mContext;
-        this.i=i;
+        this.orderById=orderById;
         this.title=title;
         this.postid=postid;
         if(ll_tabs!=null){
@@ -133,24 +133,24 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
      * Tracks whether the tab bar is shown, 1 or 0, so each fade plays once per change and not on
      * every scroll event.
      */
-    int j=0;
+    int tabsShown=0;
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(ll_tabup!=null){
             // The tab bar shows only once the first visible item is at position 2 or later.
             if(firstVisibleItem<2){
                 ll_tabup.setVisibility(View.GONE);
-                if(j==1){
+                if(tabsShown==1){
                     // A quick 100 ms fade out when returning near the top.
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setDuration(100);
                     ll_tabup.startAnimation(alphaAnimation);
-                    j=0;
+                    tabsShown=0;
                 }
             }else{
                 ll_tabup.setVisibility(View.VISIBLE);
-                if(j==0){
-                    j=1;
+                if(tabsShown==0){
+                    tabsShown=1;
                     // A 300 ms fade in when the tab bar first appears.
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(300);
@@ -215,24 +215,24 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     }
 
     /**
-     * Sends the page loadMoreData advanced index to, through the request that matches i; any
-     * value outside 1 to 4 sends nothing.
+     * Sends the page loadMoreData advanced index to, through the request that matches orderById;
+     * any value outside 1 to 4 sends nothing.
      */
     public void showResponse() {
-        if (i==1){
+        if (orderById==1){
             mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                    EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
         }
-        if (i==2){
+        if (orderById==2){
             mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                    EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
         }
-        if (i==3){
+        if (orderById==3){
             mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl,
-                    EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                    EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
         }
-        if (i==4){
-            mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,postid));
+        if (orderById==4){
+            mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
         }
     }
 
@@ -276,20 +276,20 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
             if (!Util.isTimeStamp()){
                 // The page number advances only when a request is sent.
                 index++;
-                if (i==1){
+                if (orderById==1){
                     mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                            EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
                 }
-                if (i==2){
+                if (orderById==2){
                     mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                            EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
                 }
-                if (i==3){
+                if (orderById==3){
                     mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl,
-                            EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                            EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
                 }
-                if (i==4){
-                    mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,i,title,postid));
+                if (orderById==4){
+                    mChanceViewPresenter.doVip(EnData.postRecruitInfoList(mContext,index,orderById,title,postid));
                 }}
             else{
                 // Advanced here too, so showResponse asks the next page after the time stamp.
