@@ -18,11 +18,11 @@ import com.android.zne.recruitapp.view.IncomeView;
 import java.util.List;
 
 /**
- * Scroll listener that pages in income items; i picks which count bounds the paging.
+ * Scroll listener that pages in income items; mode picks which count bounds the paging.
  */
 public class OnIncomeScrollListener implements AbsListView.OnScrollListener, IncomeView {
     private int index = 1;
-    private int i = 0;
+    private int mode = 0;
     // Whose team income is paged: the user's own, or the member's shown.
     private int userId;
     private OnIncomeScrollListener.OnloadDataListener listener;
@@ -79,13 +79,13 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     }
 
     /**
-     * Pass i as 1 to bound paging by incomeCount; any other value uses incomeCount1.
+     * Pass mode as 1 to bound paging by incomeCount; any other value uses incomeCount1.
      */
-    public OnIncomeScrollListener(View footer, List<IncomeBean> data, Context mContext, int i, int userId) {
+    public OnIncomeScrollListener(View footer, List<IncomeBean> data, Context mContext, int mode, int userId) {
         this.footer = footer;
         this.data = data;
         this.mContext=mContext;
-        this.i=i;
+        this.mode=mode;
         this.userId=userId;
 
     }
@@ -158,11 +158,11 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     }
 
     /**
-     * Asks for page index of userId's team income; i 1 keeps its total in incomeCount, any
+     * Asks for page index of userId's team income; mode 1 keeps its total in incomeCount, any
      * other in incomeCount1.
      */
     private void doIncome() {
-        if (i==1){
+        if (mode==1){
             mIncomePresenter.doIncome(EnData.postUsersTeamList(mContext, index, userId));
         }else{
             mIncomePresenter.doIncome1(EnData.postUsersTeamList(mContext, index, userId));
@@ -179,15 +179,15 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     private void loadMoreData() {
 
         index = index++;
-        int Count;
-        // i selects the total that bounds paging.
-        if (i==1){
-            Count=AppConfig.incomeCount;
+        int count;
+        // mode selects the total that bounds paging.
+        if (mode==1){
+            count=AppConfig.incomeCount;
         }else{
-            Count=AppConfig.incomeCount1;
+            count=AppConfig.incomeCount1;
         }
         // Pages in all, rounded up: 45 give 3. Page index + 1 is asked while it exists.
-        if (Math.ceil(Count / 20.0) > index) {
+        if (Math.ceil(count / 20.0) > index) {
             if (!Util.isTimeStamp()){
                 index++;
                 doIncome();

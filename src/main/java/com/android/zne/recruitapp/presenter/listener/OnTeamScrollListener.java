@@ -43,15 +43,15 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
      * Selects which stored total limits paging. A value of 1 uses teamCount, and any other value
      * uses teamCount1.
      */
-    private int i = 1;
+    private int mode = 1;
     // Whose team is paged: the user's own, or the member's shown.
     private int userId;
 
-    public OnTeamScrollListener(View footer, List<TeamInfoBean> data, Context context, int i, int userId) {
+    public OnTeamScrollListener(View footer, List<TeamInfoBean> data, Context context, int mode, int userId) {
         this.footer = footer;
         this.data = data;
         this.mContext = context;
-        this.i = i;
+        this.mode = mode;
         this.userId = userId;
     }
 
@@ -144,7 +144,7 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
      * in teamCount1.
      */
     private void doTeam() {
-        if (i == 1) {
+        if (mode == 1) {
             mTeamPresenter.doTeam(EnData.postUsersTeamList(mContext, index, userId));
         } else {
             mTeamPresenter.doTeam1(EnData.postUsersTeamList(mContext, index, userId));
@@ -186,14 +186,14 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
 
     private void loadMoreData() {
         index = index++;
-        double i;
-        if (this.i == 1) {
+        double pageCount;
+        if (mode == 1) {
             // A total of 20 gives 1.0, so no page beyond 1 is requested.
-            i = Math.ceil(AppConfig.teamCount / 20.0);
+            pageCount = Math.ceil(AppConfig.teamCount / 20.0);
         } else {
-            i = Math.ceil(AppConfig.teamCount1 / 20.0);
+            pageCount = Math.ceil(AppConfig.teamCount1 / 20.0);
         }
-        if (i > index) {
+        if (pageCount > index) {
             // The page is advanced on both paths. The timestamp path posts it later.
             if (!Util.isTimeStamp()) {
                 index++;
