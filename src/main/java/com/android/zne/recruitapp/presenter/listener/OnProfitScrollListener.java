@@ -199,8 +199,8 @@ public class OnProfitScrollListener implements AbsListView.OnScrollListener, MyB
         index = index++;
         // Page limit from the stored total at 20 records per page. A count of 45 gives 3.0, so
         // pages up to 3 are requested.
-        double i = Math.ceil(AppConfig.profitCount / 20.0);
-        if (i > index) {
+        double pageCount = Math.ceil(AppConfig.profitCount / 20.0);
+        if (pageCount > index) {
             mMyBountyPresenterImpl = new MyBountyPresenterImpl(this);
             // The page is advanced. When no timestamp refresh is needed it is requested directly;
             // otherwise the timestamp is requested first, and showResponse posts the page
