@@ -151,7 +151,7 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
     }
 
     @Override
-    public void showSuccess2(List<RecruitInfoBean> message) {
+    public void showSuccess2(List<RecruitInfoBean> recruitInfoBeans) {
 
     }
 
@@ -185,7 +185,7 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
     }
 
     @Override
-    public void showOK(List<RecruitInfoBean> messages) {
+    public void showOK(List<RecruitInfoBean> recruitInfoBeans) {
 
     }
 
@@ -200,11 +200,11 @@ public class OnFollowJobScrollListener implements AbsListView.OnScrollListener, 
     }
 
     @Override
-    public void showPostInfoOK(List<PostInfoBean> messages) {
+    public void showPostInfoOK(List<PostInfoBean> postInfoBeans) {
 
     }
 
-    public void showBanner(List<BannerBean> messages) {
+    public void showBanner(List<BannerBean> bannerBeans) {
 
     }
 

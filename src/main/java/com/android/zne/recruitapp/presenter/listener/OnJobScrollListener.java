@@ -237,8 +237,8 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     }
 
     @Override
-    public void showOK(List<RecruitInfoBean> messages) {
-        showSuccess3(messages);
+    public void showOK(List<RecruitInfoBean> recruitInfoBeans) {
+        showSuccess3(recruitInfoBeans);
     }
 
     @Override
@@ -252,11 +252,11 @@ public class OnJobScrollListener implements AbsListView.OnScrollListener, Chance
     }
 
     @Override
-    public void showPostInfoOK(List<PostInfoBean> messages) {
+    public void showPostInfoOK(List<PostInfoBean> postInfoBeans) {
 
     }
 
-    public void showBanner(List<BannerBean> messages) {
+    public void showBanner(List<BannerBean> bannerBeans) {
 
     }
 
