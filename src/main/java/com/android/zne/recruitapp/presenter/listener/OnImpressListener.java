@@ -12,5 +12,5 @@ public interface OnImpressListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 }

@@ -12,6 +12,6 @@ public interface OnIncomeListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 
 }

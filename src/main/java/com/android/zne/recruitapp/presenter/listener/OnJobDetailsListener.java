@@ -10,11 +10,11 @@ public interface OnJobDetailsListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 
     public void onRecruitFollowStateOK();
 
     public void onRecruitDeliverOK();
 
-    public void onSharedUrl(String str);
+    public void onSharedUrl(String url);
 }

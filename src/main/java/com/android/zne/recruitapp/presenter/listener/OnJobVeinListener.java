@@ -10,6 +10,6 @@ public interface OnJobVeinListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 
 }

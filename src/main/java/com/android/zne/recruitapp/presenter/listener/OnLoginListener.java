@@ -10,6 +10,6 @@ public interface OnLoginListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 
 }

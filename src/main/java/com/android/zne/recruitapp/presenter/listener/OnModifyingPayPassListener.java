@@ -10,6 +10,6 @@ public interface OnModifyingPayPassListener {
 
     public void onFailed();
 
-    public void onError(String s);
+    public void onError(String error);
 
 }

@@ -12,11 +12,11 @@ import java.util.List;
 public interface OnMyBountyNumListener {
     void onSuccess(List<ProfitBean> profitBeanList);
 
-    public void onHiddenNumber(String s);
+    public void onHiddenNumber(String hiddenNum);
 
     void onUserInfoOk(UserInfoBean userInfoBean);
 
-    void onRecordCountOK(String s);
+    void onRecordCountOK(String count);
 
     public void onFailed();
 

@@ -8,6 +8,6 @@ import com.android.zne.recruitapp.model.bean.UserInfoBean;
 public interface OnMyViewListener {
     void onSuccess(UserInfoBean userInfoBean);
     public void onFailed();
-    public void onError(String s);
+    public void onError(String error);
 
 }
