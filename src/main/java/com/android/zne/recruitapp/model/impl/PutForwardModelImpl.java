@@ -90,7 +90,7 @@ public class PutForwardModelImpl implements PutForwardModel {
 
     @Override
     public void doPutForward(final OnPutForwardListener onPutForwardListener, String mPutForwardParms) {
-        // A successful cash request carries no data back; onPutForworward only signals that the
+        // A successful cash request carries no data back; onPutForward only signals that the
         // server accepted it.
         OkHttpNet.post(AppConfig.UserCashUrl, mPutForwardParms, new Callback() {
             @Override
@@ -103,7 +103,7 @@ public class PutForwardModelImpl implements PutForwardModel {
                 try {
                     JSONObject mObject = new JSONObject(response.body().string());
                     if (mObject.getInt("code") == 1) {
-                        onPutForwardListener.onPutForworward();
+                        onPutForwardListener.onPutForward();
                     } else {
                         onPutForwardListener.onError(mObject.get("msg").toString());
                     }

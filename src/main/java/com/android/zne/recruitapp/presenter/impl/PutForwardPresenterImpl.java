@@ -73,7 +73,7 @@ public class PutForwardPresenterImpl implements PutForwardPresenter,OnPutForward
      * Called by the model when the withdrawal succeeds.
      */
     @Override
-    public void onPutForworward() {
+    public void onPutForward() {
         mPutForwardView.showPutForwardOK();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks for a put-forward request and its bank card list.
  */
 public interface OnPutForwardListener {
-    void onPutForworward();
+    void onPutForward();
 
     void onError(String error);
 
