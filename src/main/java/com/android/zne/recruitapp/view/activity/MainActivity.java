@@ -155,13 +155,13 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
     private void reload(int index) {
         switch (index) {
             case 1:
-                mJobVeinView.initDate();
+                mJobVeinView.initData();
                 break;
             case 2:
-                mMyView.initDate();
+                mMyView.initData();
                 break;
             default:
-                mChanceView.initDate();
+                mChanceView.initData();
                 break;
         }
     }
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
      */
     @Override
     public void showSuccess() {
-        mMyView.initDate();
+        mMyView.initData();
     }
 
     @Override

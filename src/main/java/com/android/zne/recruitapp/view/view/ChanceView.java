@@ -173,7 +173,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         data = new ArrayList<>();
 
-        initDate();
+        initData();
     }
 
     private void setListViewListener() {
@@ -196,7 +196,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     }
 
 
-    public void initDate() {
+    public void initData() {
         // Without a timestamp, banner, post info and the list are requested directly. Otherwise
         // only the timestamp is requested, and showResponse sends them afterwards.
         if (!Util.isTimeStamp()) {

@@ -59,10 +59,10 @@ public class JobVeinView implements JobVeinViewView{
         tv_teamAdd = mCurrentView.findViewById(R.id.tv_teamAdd);
         tv_profit = mCurrentView.findViewById(R.id.tv_profit);
         tv_profitYesterday = mCurrentView.findViewById(R.id.tv_profitYesterday);
-        initDate();
+        initData();
 }
 
-    public void initDate(){
+    public void initData(){
         mJobVeinPresenter = new JobVeinPresenterImpl(this);
         // When a timestamp sync is required, the data request waits; showResponse sends it once
         // the presenter reports the sync done.

@@ -80,13 +80,13 @@ public class MyView  implements MyViewView{
             }
         });
 
-        // The presenter must exist before initDate, which uses it at once.
+        // The presenter must exist before initData, which uses it at once.
         mTwoItemsPresenter = new MyViewPresenterImpl(this);
 
-        initDate();
+        initData();
 }
 
-    public void initDate(){
+    public void initData(){
         // If a timestamp sync is required, the account request is sent later from showResponse.
         if(!Util.isTimeStamp()){
             mTwoItemsPresenter.doPost(EnData.postGetAccountInfoById(mContext), AppConfig.UserInfoByUserIdUrl);
