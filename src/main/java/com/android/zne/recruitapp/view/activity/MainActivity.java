@@ -251,11 +251,11 @@ public class MainActivity extends BaseActivity implements ImageUploadView, NoRet
                 ((TextView) strip.findViewById(id)).setTextColor(Color.parseColor(id == tab ? "#00c9b5" : "#000000"));
             }
         }
-        mChanceView.i = tab == R.id.tv_list2 ? 2 : tab == R.id.tv_list3 ? 3 : tab == R.id.tv_list4 ? 4 : 1;
-        if (mChanceView.i == 4) {
+        mChanceView.listType = tab == R.id.tv_list2 ? 2 : tab == R.id.tv_list3 ? 3 : tab == R.id.tv_list4 ? 4 : 1;
+        if (mChanceView.listType == 4) {
             mChanceView.getVip();
         } else if (!Util.isTimeStamp()) {
-            mChanceView.doPost(mChanceView.i);
+            mChanceView.doPost(mChanceView.listType);
         } else {
             mChanceView.mChanceViewPresenter.doTimeStamp();
         }

@@ -76,7 +76,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
      * Which list request is active (1, 2 or 3); showResponse and show pass it on. index is the
      * page number.
      */
-    public int i = 1;
+    public int listType = 1;
     /**
      * Holds the id of the last post item looped over in showPostInfoOK; it is copied into each
      * item's tag there.
@@ -213,7 +213,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     private void getData() {
         if (!Util.isTimeStamp()) {
 
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
 
         } else {
             mChanceViewPresenter.doTimeStamp();
@@ -241,7 +241,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     @Override
     public void showSuccess1(List<RecruitInfoBean> data) {
         // A late reply for a tab no longer shown is dropped.
-        if (i != 1) {
+        if (listType != 1) {
             return;
         }
         this.data = data;
@@ -255,7 +255,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess2(List<RecruitInfoBean> data) {
-        if (i != 2) {
+        if (listType != 2) {
             return;
         }
         this.data = data;
@@ -269,7 +269,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess3(List<RecruitInfoBean> data) {
-        if (i != 3) {
+        if (listType != 3) {
             return;
         }
         this.data = data;
@@ -305,35 +305,35 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         // Reissues the request for the current list type once the timestamp arrives. Only type 1
         // also reloads post info and the banner.
-        if (i == 1) {
+        if (listType == 1) {
             mChanceViewPresenter.doPostInfo(EnData.postRecruitPostInfo());
             mChanceViewPresenter.doBanner(EnData.postAdListByTypeId());
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
-        if (i == 2) {
-            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+        if (listType == 2) {
+            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
-        if (i == 3) {
-            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+        if (listType == 3) {
+            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
     }
 
-    public void doPost(int i) {
-        if (i == 1)
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
-        if (i == 2)
-            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
-        if (i == 3)
-            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+    public void doPost(int listType) {
+        if (listType == 1)
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
+        if (listType == 2)
+            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
+        if (listType == 3)
+            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
     }
 
 
     @Override
     public void showOK(List<RecruitInfoBean> data) {
-        if (i != 4) {
+        if (listType != 4) {
             return;
         }
         // isFrist is never set to false here, so each result replaces the list instead of being
@@ -551,7 +551,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         showListView(data);
 
-        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, i, "", 0, ll_tabup);
+        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, listType, "", 0, ll_tabup);
 
         onJobScrollListener.setOnLoadDataListener(this);
 
