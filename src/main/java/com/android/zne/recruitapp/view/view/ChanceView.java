@@ -55,13 +55,13 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     private LayoutInflater mInflater;
     private View mCurrentView;
     public List<RecruitInfoBean> data;
-    List<String> images1;
+    List<String> images;
     private OnJobScrollListener onJobScrollListener;
     public JobAdapter jobAdapter;
     public View footer;
     public ListView lvJob;
     public LinearLayout llPostInfo1;
-    private boolean isFrist = true;
+    private boolean isFirst = true;
     private Banner banner;
     private LinearLayout ll_postInfo;
     public LinearLayout tabView;
@@ -81,7 +81,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
      * Holds the id of the last post item looped over in showPostInfoOK; it is copied into each
      * item's tag there.
      */
-    private int id = 0;
+    private int postId = 0;
 
     private Handler mHandler = new Handler() {
         @Override
@@ -336,9 +336,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
         if (listType != 4) {
             return;
         }
-        // isFrist is never set to false here, so each result replaces the list instead of being
+        // isFirst is never set to false here, so each result replaces the list instead of being
         // appended to it.
-        if (isFrist) {
+        if (isFirst) {
             this.data = data;
         } else {
             for (int i = 0; i < data.size(); i++) {
@@ -362,7 +362,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
 
     @Override
-    public void showAddSuccess(String Address) {
+    public void showAddSuccess(String address) {
 
     }
 
@@ -378,7 +378,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
                 llPostInfo1.removeAllViews();
 
                 for (int i = 0; i < data.size(); i++) {
-                    id = data.get(i).getId();
+                    postId = data.get(i).getId();
 
                     LinearLayout linearLayout = new LinearLayout(mContext);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -444,12 +444,12 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
                     linearLayout1.addView(textView1);
 
                     // The tag is the post id; MyOnClick sends it as "postid".
-                    linearLayout1.setTag(id);
+                    linearLayout1.setTag(postId);
                     linearLayout1.setOnClickListener(new MyOnClick());
 
                     llPostInfo1.addView(linearLayout1);
 
-                    linearLayout.setTag(id);
+                    linearLayout.setTag(postId);
                     linearLayout.setOnClickListener(new MyOnClick());
 
                 }
@@ -463,16 +463,16 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     @Override
     public void showBanner(final List<BannerBean> data) {
 
-        images1 = new ArrayList<>();
+        images = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
-            images1.add(data.get(i).getImgPath());
+            images.add(data.get(i).getImgPath());
         }
 
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                banner.setImages(images1)
+                banner.setImages(images)
                         .setImageLoader(new GlideImageLoader())
                         .start();
 
