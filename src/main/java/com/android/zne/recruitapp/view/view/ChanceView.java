@@ -384,9 +384,9 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setGravity(Gravity.CENTER);
 
-                    // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The last item also gets a right
-                    // margin of 95 so the row ends with the same spacing it starts with.
-                    final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+                    // The last item also gets a right margin of 95 so the row ends with the same
+                    // spacing it starts with.
+                    final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     if (i == data.size() - 1) { //最后一项
                         params.setMargins(95, 0, 95, 0);
@@ -420,7 +420,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
                     linearLayout1.setOrientation(LinearLayout.VERTICAL);
                     linearLayout1.setGravity(Gravity.CENTER);
-                    final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
+                    final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     if (i == data.size() - 1) { //最后一项
                         params1.setMargins(95, 0, 95, 0);
