@@ -68,12 +68,12 @@ public class BankCardDialog extends Dialog implements View.OnClickListener{
      * Must run after setContentView, otherwise every findViewById returns null.
      */
     private void initView(){
-        ll_bankCard=(LinearLayout)findViewById(R.id.ll_bankCard);
-        ll_aliPayInfo=(LinearLayout)findViewById(R.id.ll_aliPayInfo);
-        ll_weChatInfo=(LinearLayout)findViewById(R.id.ll_weChatInfo);
-        tv_bankCard=(TextView)findViewById(R.id.tv_bankCard);
-        tv_aliPayInfo=(TextView)findViewById(R.id.tv_aliPayInfo);
-        tv_weChatInfo=(TextView)findViewById(R.id.tv_weChatInfo);
+        ll_bankCard=findViewById(R.id.ll_bankCard);
+        ll_aliPayInfo=findViewById(R.id.ll_aliPayInfo);
+        ll_weChatInfo=findViewById(R.id.ll_weChatInfo);
+        tv_bankCard=findViewById(R.id.tv_bankCard);
+        tv_aliPayInfo=findViewById(R.id.tv_aliPayInfo);
+        tv_weChatInfo=findViewById(R.id.tv_weChatInfo);
 
         // An empty list leaves all three rows with their layout text and no click listener, so
         // nothing can be picked. If two entries share a type, the later one overwrites the row

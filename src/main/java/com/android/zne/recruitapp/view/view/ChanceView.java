@@ -533,7 +533,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
         if (jobAdapter == null) {
             // Looks up the same lv_job view initView already stored in lvJob. Adapter and footer
             // are created only once.
-            lvJob = (ListView) mCurrentView.findViewById(R.id.lv_job);
+            lvJob = mCurrentView.findViewById(R.id.lv_job);
             lvJob.setVisibility(View.VISIBLE);
             footer = LayoutInflater.from(mContext).inflate(R.layout.foot_boot, null);
             footer.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class JobVeinView implements JobVeinViewView{
         // Inflating inflates everything and starts the data request in one go, so the request runs
         // once per view, on the first getView or showView.
         mCurrentView = mInflater.inflate(R.layout.view_job_vein, null);
-        tvTitle = (TextView) mCurrentView.findViewById(R.id.tv_title);
+        tvTitle = mCurrentView.findViewById(R.id.tv_title);
         tvTitle.setText("职脉");
         tv_delivery = mCurrentView.findViewById(R.id.tv_delivery);
         tv_deliveryLooked = mCurrentView.findViewById(R.id.tv_deliveryLooked);

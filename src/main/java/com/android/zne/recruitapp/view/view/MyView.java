@@ -64,14 +64,14 @@ public class MyView  implements MyViewView{
 
     private void initView() {
         mCurrentView = mInflater.inflate(R.layout.view_my, null);
-        tvTitle = (TextView) mCurrentView.findViewById(R.id.tv_title);
+        tvTitle = mCurrentView.findViewById(R.id.tv_title);
         tvTitle.setText("我的");
-        tvUserName = (TextView) mCurrentView.findViewById(R.id.tv_userName);
-        tvSexAge = (TextView) mCurrentView.findViewById(R.id.tv_sexAge);
-        tvBountyBalance = (TextView) mCurrentView.findViewById(R.id.tv_bountyBalance);
-        tvUserLabelCount = (TextView) mCurrentView.findViewById(R.id.tv_userLabelCount);
-        tvIsMobileBind = (TextView) mCurrentView.findViewById(R.id.tv_isMobileBind);
-        civHead = (CircleImageView) mCurrentView.findViewById(R.id.civ_head);
+        tvUserName = mCurrentView.findViewById(R.id.tv_userName);
+        tvSexAge = mCurrentView.findViewById(R.id.tv_sexAge);
+        tvBountyBalance = mCurrentView.findViewById(R.id.tv_bountyBalance);
+        tvUserLabelCount = mCurrentView.findViewById(R.id.tv_userLabelCount);
+        tvIsMobileBind = mCurrentView.findViewById(R.id.tv_isMobileBind);
+        civHead = mCurrentView.findViewById(R.id.civ_head);
 
         civHead.setOnClickListener(new View.OnClickListener() {
             @Override
