@@ -76,7 +76,7 @@ public class MyView  implements MyViewView{
         civHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomnDialog();
+                showBottomDialog();
             }
         });
 
@@ -214,7 +214,7 @@ public class MyView  implements MyViewView{
      * Bottom sheet with gallery, camera and cancel choices. The hosting Activity gets the results
      * by request code: 0x63 for gallery and 0x42 for camera.
      */
-    private void buttomnDialog(){
+    private void showBottomDialog(){
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog1);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom, null);
         //从相册获取
