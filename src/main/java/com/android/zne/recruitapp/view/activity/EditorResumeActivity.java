@@ -353,9 +353,9 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
                     // Sex value 1 shows 男 and any other value shows 女. The tag keeps the numeric
                     // value that is posted on save.
                     if (resumeInfoBean.getSex() == 1) {
-                        detSex.setTetx("男", (resumeInfoBean.getSex()) + "");
+                        detSex.setText("男", (resumeInfoBean.getSex()) + "");
                     } else {
-                        detSex.setTetx("女", (resumeInfoBean.getSex()) + "");
+                        detSex.setText("女", (resumeInfoBean.getSex()) + "");
                     }
 
                     Calendar selectedDate = Calendar.getInstance();
@@ -391,14 +391,14 @@ public class EditorResumeActivity extends BaseActivity implements EditorResumeVi
                     try {
                         for (int i = 0; i < data_edu.size(); i++) {
                             if (resumeInfoBean.getEducationId() == (data_edu.get(i).getCodeValue())) {
-                                detEdu.setTetx(data_edu.get(i).getCodeName(), (data_edu.get(i).getCodeValue()) + "");
+                                detEdu.setText(data_edu.get(i).getCodeName(), (data_edu.get(i).getCodeValue()) + "");
                                 break;
                             }
                         }
 
                         for (int i = 0; i < data_sti.size(); i++) {
                             if (resumeInfoBean.getAtSchoolId() == (data_sti.get(i).getCodeValue())) {
-                                detSti.setTetx(data_sti.get(i).getCodeName(), (data_sti.get(i).getCodeValue()) + "");
+                                detSti.setText(data_sti.get(i).getCodeName(), (data_sti.get(i).getCodeValue()) + "");
                                 break;
                             }
                         }

@@ -38,7 +38,7 @@ public class DropEditTextId extends TextView {
     /**
      * Shows text and keeps tag, the code value behind it.
      */
-    public void setTetx(String text, String tag) {
+    public void setText(String text, String tag) {
         setText(text);
         setTag(tag);
     }
@@ -49,7 +49,7 @@ public class DropEditTextId extends TextView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CodeTypeBean bean = (CodeTypeBean) adapter.getItem(which);
-                        setTetx(bean.getCodeName(), String.valueOf(bean.getCodeValue()));
+                        setText(bean.getCodeName(), String.valueOf(bean.getCodeValue()));
                     }
                 })
                 .show();
