@@ -48,7 +48,7 @@ public class DeliveryAdapter extends BaseAdapter {
                 .setState(R.id.tv_state, bean.getState())
                 .setMoney(R.id.tv_money, String.valueOf(bean.getRewardMoney()))
                 .setLogo(R.id.iv_logo, bean.getLogo())
-                .setWelfared(R.id.ll_welfare, bean.getWelfareId());
+                .setWelfare(R.id.ll_welfare, bean.getWelfareId());
         return holder.getConvertView();
     }
 }

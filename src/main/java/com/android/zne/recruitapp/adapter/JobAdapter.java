@@ -56,10 +56,10 @@ public class JobAdapter extends BaseAdapter {
                 .setText(R.id.tv_experienceName, bean.getExperienceName())
                 .setText(R.id.tv_state, "")
                 .setDeliverId(R.id.tv_state, bean.getDeliverId())
-                .setState1(R.id.tv_state, bean.getState())
+                .setJobState(R.id.tv_state, bean.getState())
                 .setMoney(R.id.tv_money, bean.getRewardMoney())
                 .setLogo(R.id.iv_logo, bean.getLogo())
-                .setWelfared(R.id.ll_welfare, bean.getWelfareId())
+                .setWelfare(R.id.ll_welfare, bean.getWelfareId())
                 .setVip(R.id.iv_vip, bean.getIsRecommendV());
         return holder.getConvertView();
     }

@@ -70,21 +70,21 @@ public class JobHolder {
     }
 
     /**
-     * Sets the label and colour only when deliverId1 is above 0. Otherwise the recycled row keeps
+     * Sets the label and colour only when deliverId is above 0. Otherwise the recycled row keeps
      * what it showed before.
      */
-    public JobHolder setDeliverId(int id, int deliverId1) {
+    public JobHolder setDeliverId(int id, int deliverId) {
         TextView tv = getView(id);
-        if(deliverId1>0){
+        if(deliverId>0){
             tv.setText("已投递");
             tv.setTextColor(Color.parseColor("#00c9b5"));
         }
         return this;
     }
 
-    public JobHolder setState1(int id,  int state1) {
+    public JobHolder setJobState(int id,  int state) {
         TextView tv = getView(id);
-        if(state1==2) {
+        if(state==2) {
             tv.setText("已关闭");
             tv.setTextColor(Color.parseColor("#f74747"));
         }
@@ -144,7 +144,7 @@ public class JobHolder {
      * Each bit of flag adds one welfare tag, in bit order from 1 to 256, up to 5 tags. For
      * example, flag 7 gives three tags. When flag is 0 the row is left with no tags.
      */
-    public JobHolder setWelfared(int id,int flag) {
+    public JobHolder setWelfare(int id,int flag) {
         if (flag != 0){
             LinearLayout linearLayout = getView(id);
             // Clears tags left from an earlier binding, so that the child count is correct for the
@@ -232,10 +232,10 @@ public class JobHolder {
      * Hides the badge first, so a reused row only shows it when vip is 1.
      */
     public void setVip(int id, int vip) {
-        ImageView vip1 = getView(id);
-        vip1.setVisibility(View.GONE);
+        ImageView ivVip = getView(id);
+        ivVip.setVisibility(View.GONE);
         if(vip ==1) {
-            vip1.setVisibility(View.VISIBLE);
+            ivVip.setVisibility(View.VISIBLE);
         }
     }
 }
