@@ -20,7 +20,7 @@ public class RecruitInfoViewHolder {
     private View convertView;
     private SparseArray<View> array;
     /**
-     * Welfare tag limit. It is reset to 5 by iniView1 and raised by one for each empty info text.
+     * Welfare tag limit. It is reset to 5 by hideInfoViews and raised by one for each empty info text.
      */
     private int maxItems = 5;
 
@@ -62,8 +62,7 @@ public class RecruitInfoViewHolder {
      * text must be non-null. Text longer than 10 characters is clipped to 10.
      */
     public RecruitInfoViewHolder setText(int id, String text) {
-        int length = text.length();
-        if (length > 10) {
+        if (text.length() > 10) {
             text = text.substring(0, 10);
         }
         TextView tv = getView(id);
@@ -87,7 +86,7 @@ public class RecruitInfoViewHolder {
      * leaves its view shown and maxItems ends at 5 or 6. Empty text gives one more welfare slot.
      */
     public RecruitInfoViewHolder setText(String text, int id) {
-        iniView1();
+        hideInfoViews();
         if (!text.equals("")) {
             TextView tv = getView(id);
             tv.setText(text);
@@ -99,14 +98,14 @@ public class RecruitInfoViewHolder {
     }
 
     /**
-     * Despite its name, id is a bit flag of welfares. All nine tags are hidden first, then shown
+     * flag is a bit flag of welfares. All nine tags are hidden first, then shown
      * in bit order until maxItems is reached. It should be called after setText(String, int),
      * which sets maxItems.
      */
-    public RecruitInfoViewHolder setWelfare(int id) {
-        iniView();
+    public RecruitInfoViewHolder setWelfare(int flag) {
+        hideWelfareViews();
         int index = 0;
-        if ((id & 1) == 1) {
+        if ((flag & 1) == 1) {
             if(index < maxItems) {
                 TextView tv = getView(R.id.tv_fiveRisks);
                 tv.setText("五险");
@@ -114,7 +113,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 2) == 2) {
+        if ((flag & 2) == 2) {
             if(index < maxItems) {
                 TextView tv1 = getView(R.id.tv_welfare);
                 tv1.setText("五险一金");
@@ -122,7 +121,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 4) == 4) {
+        if ((flag & 4) == 4) {
             if(index < maxItems) {
                 TextView tv2 = getView(R.id.tv_freeLunch);
                 tv2.setText("免费午餐");
@@ -130,7 +129,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 8) == 8) {
+        if ((flag & 8) == 8) {
             if(index < maxItems) {
                 TextView tv3 = getView(R.id.tv_communication);
                 tv3.setText("通讯补助");
@@ -138,7 +137,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 16) == 16) {
+        if ((flag & 16) == 16) {
             if(index < maxItems) {
                 TextView tv4 = getView(R.id.tv_bus);
                 tv4.setText("交通补助");
@@ -146,7 +145,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 32) == 32) {
+        if ((flag & 32) == 32) {
             if(index < maxItems) {
                 TextView tv5 = getView(R.id.tv_birthday);
                 tv5.setText("生日津贴");
@@ -154,7 +153,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 64) == 64) {
+        if ((flag & 64) == 64) {
             if(index < maxItems) {
                 TextView tv6 = getView(R.id.tv_year);
                 tv6.setText("年终奖金");
@@ -162,7 +161,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 128) == 128) {
+        if ((flag & 128) == 128) {
             if(index < maxItems) {
                 TextView tv7 = getView(R.id.tv_bonus);
                 tv7.setText("奖金");
@@ -170,7 +169,7 @@ public class RecruitInfoViewHolder {
                 index++;
             }
         }
-        if ((id & 256) == 256) {
+        if ((flag & 256) == 256) {
             if(index < maxItems) {
                 TextView tv8 = getView(R.id.tv_stay);
                 tv8.setText("住宿补贴");
@@ -181,7 +180,7 @@ public class RecruitInfoViewHolder {
         return this;
     }
 
-        private void iniView () {
+        private void hideWelfareViews () {
             getView(R.id.tv_fiveRisks).setVisibility(View.GONE);
             getView(R.id.tv_welfare).setVisibility(View.GONE);
             getView(R.id.tv_freeLunch).setVisibility(View.GONE);
@@ -193,7 +192,7 @@ public class RecruitInfoViewHolder {
             getView(R.id.tv_stay).setVisibility(View.GONE);
         }
 
-        private void iniView1 () {
+        private void hideInfoViews () {
             maxItems = 5;
             getView(R.id.tv_address).setVisibility(View.GONE);
             getView(R.id.tv_experience).setVisibility(View.GONE);
