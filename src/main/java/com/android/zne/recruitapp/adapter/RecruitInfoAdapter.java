@@ -42,7 +42,7 @@ public class RecruitInfoAdapter extends BaseAdapter {
         holder.setText(R.id.tv_title, bean.getTitle())
                 .setText(R.id.tv_salaryName, bean.getSalaryName())
                 .setMoney(R.id.tv_money, String.valueOf(bean.getEpRewardMoney()))
-                .setText(bean.getAreaName(), R.id.tv_address)
+                .setInfoText(bean.getAreaName(), R.id.tv_address)
                 .setWelfare(bean.getWelfareId());
         return holder.getConvertView();
     }

@@ -85,7 +85,7 @@ public class RecruitInfoViewHolder {
      * Each call resets maxItems to 5 and hides all three info views, so only the most recent call
      * leaves its view shown and maxItems ends at 5 or 6. Empty text gives one more welfare slot.
      */
-    public RecruitInfoViewHolder setText(String text, int id) {
+    public RecruitInfoViewHolder setInfoText(String text, int id) {
         hideInfoViews();
         if (!text.equals("")) {
             TextView tv = getView(id);
@@ -99,7 +99,7 @@ public class RecruitInfoViewHolder {
 
     /**
      * flag is a bit flag of welfares. All nine tags are hidden first, then shown
-     * in bit order until maxItems is reached. It should be called after setText(String, int),
+     * in bit order until maxItems is reached. It should be called after setInfoText(String, int),
      * which sets maxItems.
      */
     public RecruitInfoViewHolder setWelfare(int flag) {
