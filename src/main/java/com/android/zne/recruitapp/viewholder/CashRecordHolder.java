@@ -85,21 +85,21 @@ public class CashRecordHolder {
      * The channel name picks the icon and the account mask. Any text other than the two exact
      * matches is treated as a bank card.
      */
-    public CashRecordHolder setTextLogo(int id, int logoId, String text, int id2, String card2) {
+    public CashRecordHolder setTextLogo(int id, int logoId, String text, int accountId, String cardNumber) {
         TextView tv = getView(id);
-        TextView tv2 = getView(id2);
+        TextView tv2 = getView(accountId);
         tv.setText(text);
         if("支付宝".equals(text)) {
             ImageView logo = getView(logoId);
             logo.setImageResource(R.drawable.icon_alipay);
-            tv2.setText(Util.setAliPayPass(card2));
+            tv2.setText(Util.setAliPayPass(cardNumber));
         }else if("微信".equals(text)){
             ImageView logo = getView(logoId);
             logo.setImageResource(R.drawable.icon_wechat);
-            tv2.setText(Util.setWeChatPass(card2));
+            tv2.setText(Util.setWeChatPass(cardNumber));
         }else{
             ImageView logo = getView(logoId);
-            tv2.setText(Util.setBankPass(card2));
+            tv2.setText(Util.setBankPass(cardNumber));
             logo.setImageResource(R.drawable.icon_bankcard);
         }
         return this;
