@@ -55,13 +55,13 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     private LayoutInflater mInflater;
     private View mCurrentView;
     public List<RecruitInfoBean> data;
-    List<String> images1;
+    List<String> images;
     private OnJobScrollListener onJobScrollListener;
     public JobAdapter jobAdapter;
     public View footer;
     public ListView lvJob;
     public LinearLayout llPostInfo1;
-    private boolean isFrist = true;
+    private boolean isFirst = true;
     private Banner banner;
     private LinearLayout ll_postInfo;
     public LinearLayout tabView;
@@ -76,12 +76,12 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
      * Which list request is active (1, 2 or 3); showResponse and show pass it on. index is the
      * page number.
      */
-    public int i = 1;
+    public int listType = 1;
     /**
      * Holds the id of the last post item looped over in showPostInfoOK; it is copied into each
      * item's tag there.
      */
-    private int id = 0;
+    private int postId = 0;
 
     private Handler mHandler = new Handler() {
         @Override
@@ -173,7 +173,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         data = new ArrayList<>();
 
-        initDate();
+        initData();
     }
 
     private void setListViewListener() {
@@ -196,7 +196,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     }
 
 
-    public void initDate() {
+    public void initData() {
         // Without a timestamp, banner, post info and the list are requested directly. Otherwise
         // only the timestamp is requested, and showResponse sends them afterwards.
         if (!Util.isTimeStamp()) {
@@ -213,7 +213,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     private void getData() {
         if (!Util.isTimeStamp()) {
 
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
 
         } else {
             mChanceViewPresenter.doTimeStamp();
@@ -241,7 +241,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     @Override
     public void showSuccess1(List<RecruitInfoBean> data) {
         // A late reply for a tab no longer shown is dropped.
-        if (i != 1) {
+        if (listType != 1) {
             return;
         }
         this.data = data;
@@ -255,7 +255,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess2(List<RecruitInfoBean> data) {
-        if (i != 2) {
+        if (listType != 2) {
             return;
         }
         this.data = data;
@@ -269,7 +269,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showSuccess3(List<RecruitInfoBean> data) {
-        if (i != 3) {
+        if (listType != 3) {
             return;
         }
         this.data = data;
@@ -289,10 +289,10 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
     @Override
     public void showError(String msg) {
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
@@ -305,40 +305,40 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         // Reissues the request for the current list type once the timestamp arrives. Only type 1
         // also reloads post info and the banner.
-        if (i == 1) {
+        if (listType == 1) {
             mChanceViewPresenter.doPostInfo(EnData.postRecruitPostInfo());
             mChanceViewPresenter.doBanner(EnData.postAdListByTypeId());
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
-        if (i == 2) {
-            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+        if (listType == 2) {
+            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
-        if (i == 3) {
-            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+        if (listType == 3) {
+            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
         }
 
     }
 
-    public void doPost(int i) {
-        if (i == 1)
-            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
-        if (i == 2)
-            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
-        if (i == 3)
-            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, i, "", 0));
+    public void doPost(int listType) {
+        if (listType == 1)
+            mChanceViewPresenter.doPost1(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
+        if (listType == 2)
+            mChanceViewPresenter.doPost2(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
+        if (listType == 3)
+            mChanceViewPresenter.doPost3(AppConfig.RecruitInfoListUrl, EnData.postRecruitInfoList(mContext, index, listType, "", 0));
     }
 
 
     @Override
     public void showOK(List<RecruitInfoBean> data) {
-        if (i != 4) {
+        if (listType != 4) {
             return;
         }
-        // isFrist is never set to false here, so each result replaces the list instead of being
+        // isFirst is never set to false here, so each result replaces the list instead of being
         // appended to it.
-        if (isFrist) {
+        if (isFirst) {
             this.data = data;
         } else {
             for (int i = 0; i < data.size(); i++) {
@@ -362,7 +362,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
 
     @Override
-    public void showAddSuccess(String Address) {
+    public void showAddSuccess(String address) {
 
     }
 
@@ -378,15 +378,15 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
                 llPostInfo1.removeAllViews();
 
                 for (int i = 0; i < data.size(); i++) {
-                    id = data.get(i).getId();
+                    postId = data.get(i).getId();
 
                     LinearLayout linearLayout = new LinearLayout(mContext);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setGravity(Gravity.CENTER);
 
-                    // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The last item also gets a right
-                    // margin of 95 so the row ends with the same spacing it starts with.
-                    final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+                    // The last item also gets a right margin of 95 so the row ends with the same
+                    // spacing it starts with.
+                    final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     if (i == data.size() - 1) { //最后一项
                         params.setMargins(95, 0, 95, 0);
@@ -420,7 +420,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
                     linearLayout1.setOrientation(LinearLayout.VERTICAL);
                     linearLayout1.setGravity(Gravity.CENTER);
-                    final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
+                    final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     if (i == data.size() - 1) { //最后一项
                         params1.setMargins(95, 0, 95, 0);
@@ -444,12 +444,12 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
                     linearLayout1.addView(textView1);
 
                     // The tag is the post id; MyOnClick sends it as "postid".
-                    linearLayout1.setTag(id);
+                    linearLayout1.setTag(postId);
                     linearLayout1.setOnClickListener(new MyOnClick());
 
                     llPostInfo1.addView(linearLayout1);
 
-                    linearLayout.setTag(id);
+                    linearLayout.setTag(postId);
                     linearLayout.setOnClickListener(new MyOnClick());
 
                 }
@@ -463,16 +463,16 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
     @Override
     public void showBanner(final List<BannerBean> data) {
 
-        images1 = new ArrayList<>();
+        images = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
-            images1.add(data.get(i).getImgPath());
+            images.add(data.get(i).getImgPath());
         }
 
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                banner.setImages(images1)
+                banner.setImages(images)
                         .setImageLoader(new GlideImageLoader())
                         .start();
 
@@ -533,7 +533,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
         if (jobAdapter == null) {
             // Looks up the same lv_job view initView already stored in lvJob. Adapter and footer
             // are created only once.
-            lvJob = (ListView) mCurrentView.findViewById(R.id.lv_job);
+            lvJob = mCurrentView.findViewById(R.id.lv_job);
             lvJob.setVisibility(View.VISIBLE);
             footer = LayoutInflater.from(mContext).inflate(R.layout.foot_boot, null);
             footer.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class ChanceView implements ChanceViewView, OnJobScrollListener.OnloadDat
 
         showListView(data);
 
-        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, i, "", 0, ll_tabup);
+        onJobScrollListener = new OnJobScrollListener(footer, data, mContext, listType, "", 0, ll_tabup);
 
         onJobScrollListener.setOnLoadDataListener(this);
 

@@ -50,7 +50,7 @@ public class JobVeinView implements JobVeinViewView{
         // Inflating inflates everything and starts the data request in one go, so the request runs
         // once per view, on the first getView or showView.
         mCurrentView = mInflater.inflate(R.layout.view_job_vein, null);
-        tvTitle = (TextView) mCurrentView.findViewById(R.id.tv_title);
+        tvTitle = mCurrentView.findViewById(R.id.tv_title);
         tvTitle.setText("职脉");
         tv_delivery = mCurrentView.findViewById(R.id.tv_delivery);
         tv_deliveryLooked = mCurrentView.findViewById(R.id.tv_deliveryLooked);
@@ -59,10 +59,10 @@ public class JobVeinView implements JobVeinViewView{
         tv_teamAdd = mCurrentView.findViewById(R.id.tv_teamAdd);
         tv_profit = mCurrentView.findViewById(R.id.tv_profit);
         tv_profitYesterday = mCurrentView.findViewById(R.id.tv_profitYesterday);
-        initDate();
+        initData();
 }
 
-    public void initDate(){
+    public void initData(){
         mJobVeinPresenter = new JobVeinPresenterImpl(this);
         // When a timestamp sync is required, the data request waits; showResponse sends it once
         // the presenter reports the sync done.
@@ -132,10 +132,10 @@ public class JobVeinView implements JobVeinViewView{
 
     @Override
     public void showError(String msg){
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override

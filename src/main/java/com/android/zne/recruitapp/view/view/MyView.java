@@ -64,29 +64,29 @@ public class MyView  implements MyViewView{
 
     private void initView() {
         mCurrentView = mInflater.inflate(R.layout.view_my, null);
-        tvTitle = (TextView) mCurrentView.findViewById(R.id.tv_title);
+        tvTitle = mCurrentView.findViewById(R.id.tv_title);
         tvTitle.setText("我的");
-        tvUserName = (TextView) mCurrentView.findViewById(R.id.tv_userName);
-        tvSexAge = (TextView) mCurrentView.findViewById(R.id.tv_sexAge);
-        tvBountyBalance = (TextView) mCurrentView.findViewById(R.id.tv_bountyBalance);
-        tvUserLabelCount = (TextView) mCurrentView.findViewById(R.id.tv_userLabelCount);
-        tvIsMobileBind = (TextView) mCurrentView.findViewById(R.id.tv_isMobileBind);
-        civHead = (CircleImageView) mCurrentView.findViewById(R.id.civ_head);
+        tvUserName = mCurrentView.findViewById(R.id.tv_userName);
+        tvSexAge = mCurrentView.findViewById(R.id.tv_sexAge);
+        tvBountyBalance = mCurrentView.findViewById(R.id.tv_bountyBalance);
+        tvUserLabelCount = mCurrentView.findViewById(R.id.tv_userLabelCount);
+        tvIsMobileBind = mCurrentView.findViewById(R.id.tv_isMobileBind);
+        civHead = mCurrentView.findViewById(R.id.civ_head);
 
         civHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomnDialog();
+                showBottomDialog();
             }
         });
 
-        // The presenter must exist before initDate, which uses it at once.
+        // The presenter must exist before initData, which uses it at once.
         mTwoItemsPresenter = new MyViewPresenterImpl(this);
 
-        initDate();
+        initData();
 }
 
-    public void initDate(){
+    public void initData(){
         // If a timestamp sync is required, the account request is sent later from showResponse.
         if(!Util.isTimeStamp()){
             mTwoItemsPresenter.doPost(EnData.postGetAccountInfoById(mContext), AppConfig.UserInfoByUserIdUrl);
@@ -178,10 +178,10 @@ public class MyView  implements MyViewView{
 
     @Override
     public void showError(String msg){
-        Message msg1 = new Message();
-        msg1.what = 2;
-        msg1.obj = msg;
-        mHandler.sendMessage(msg1);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = msg;
+        mHandler.sendMessage(message);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MyView  implements MyViewView{
      * Bottom sheet with gallery, camera and cancel choices. The hosting Activity gets the results
      * by request code: 0x63 for gallery and 0x42 for camera.
      */
-    private void buttomnDialog(){
+    private void showBottomDialog(){
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog1);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom, null);
         //从相册获取
