@@ -92,7 +92,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
      * showResponse then issues the list request for the current type. The address lookup is sent on
      * either path.
      */
-    public void initDate() {
+    public void initData() {
         mChanceViewPresenter = new ChanceViewPresenterImpl(this);
         data = new ArrayList<>();
         if (!Util.isTimeStamp()) {
@@ -135,7 +135,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
             postid = Integer.parseInt(getIntent().getExtras().getString("postid"));
         }
 
-        initDate();
+        initData();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
     }
 
     /**
-     * Called after the time-stamp step finishes. It repeats the tab dispatch from initDate, so the
+     * Called after the time-stamp step finishes. It repeats the tab dispatch from initData, so the
      * two must keep the same code-to-call mapping.
      */
     @Override
@@ -300,7 +300,7 @@ public class SearchResultActivity extends BaseActivity implements ChanceViewView
             lvJob.removeFooterView(footer);
             footer.setVisibility(View.GONE);
         }
-        initDate();
+        initData();
     }
 
     private void clearState() {
