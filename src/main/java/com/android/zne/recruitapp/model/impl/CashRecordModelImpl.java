@@ -51,7 +51,7 @@ public class CashRecordModelImpl implements CashRecordModel {
                         // The data array is looked up again on each pass; an empty array yields an
                         // empty list passed to onSuccess.
                         for(int i=0;i<jsonObject.getJSONArray("data").length();i++){
-                            mCashRecordBean = (CashRecordBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), CashRecordBean.class);
+                            mCashRecordBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), CashRecordBean.class);
                             data.add(mCashRecordBean);
                         }
                         onCashRecordListener.onSuccess(data);

@@ -57,7 +57,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         // The "data" array is looked up again on each pass. An empty array still
                         // reaches onSuccess1 with an empty list.
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            RecruitInfoBean mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
+                            RecruitInfoBean mRecruitInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
                             recruitInfoList1.add(mRecruitInfoBean);
                         }
                         onChanceViewListener.onSuccess1(recruitInfoList1);
@@ -97,7 +97,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
+                            mRecruitInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
                             recruitInfoList2.add(mRecruitInfoBean);
                         }
                         onChanceViewListener.onSuccess2(recruitInfoList2);
@@ -134,7 +134,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
+                            mRecruitInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
                             recruitInfoList3.add(mRecruitInfoBean);
                         }
                         onChanceViewListener.onSuccess3(recruitInfoList3);
@@ -195,7 +195,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         //Get the number of pages
                         AppConfig.pageCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mRecruitInfoBean = (RecruitInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
+                            mRecruitInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoBean.class);
                             vipRecruitInfoList.add(mRecruitInfoBean);
                         }
                         onChanceViewListener.onVipOK(vipRecruitInfoList);
@@ -290,7 +290,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         List<PostInfoBean> postInfoList = new ArrayList<>();
                         PostInfoBean postInfoBean = new PostInfoBean();
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            postInfoBean = (PostInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), PostInfoBean.class);
+                            postInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), PostInfoBean.class);
                             postInfoList.add(postInfoBean);
                         }
                         onChanceViewListener.onPostInfoOK(postInfoList);
@@ -325,7 +325,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
                         //Success
                         List<BannerBean> data = new ArrayList<>();
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            BannerBean mBannerBean = (BannerBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BannerBean.class);
+                            BannerBean mBannerBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BannerBean.class);
                             data.add(mBannerBean);
                         }
                         onChanceViewListener.onBannerOK(data);

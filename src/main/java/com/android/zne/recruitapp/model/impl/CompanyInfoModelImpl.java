@@ -53,7 +53,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                         //Success
                         dataMap = new ArrayList<>();
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mEpMapBean = (EpMapBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), EpMapBean.class);
+                            mEpMapBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), EpMapBean.class);
                             dataMap.add(mEpMapBean);
                         }
                         onCompanyInfoListener.onBannerSuccess(dataMap);
@@ -87,7 +87,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         //Success
-                        mCompanyInfoBean = (CompanyInfoBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), CompanyInfoBean.class);
+                        mCompanyInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), CompanyInfoBean.class);
                         onCompanyInfoListener.onCompanyInfoSuccess(mCompanyInfoBean);
                     } else {
                         onCompanyInfoListener.onError(jsonObject.get("msg").toString());
@@ -124,7 +124,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                         //Save the count
                         AppConfig.Count = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
-                            mRecruitInfoListBean = (RecruitInfoListBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoListBean.class);
+                            mRecruitInfoListBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoListBean.class);
                             dataList.add(mRecruitInfoListBean);
                         }
                         onCompanyInfoListener.onRecruitInfoListSuccess(dataList);

@@ -53,7 +53,7 @@ public class DeliveryModelImpl implements DeliveryModel {
                         // The path data.list is looked up again on each pass. An empty list still
                         // reaches onSuccess with no items.
                         for (int i=0;i<jsonObject.getJSONObject("data").getJSONArray("list").length();i++) {
-                            mDeliveryBean = (DeliveryBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), DeliveryBean.class);
+                            mDeliveryBean = JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), DeliveryBean.class);
                             data.add(mDeliveryBean);
                         }
                         onDeliveryListener.onSuccess(data);

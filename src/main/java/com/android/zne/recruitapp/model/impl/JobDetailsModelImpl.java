@@ -48,7 +48,7 @@ public class JobDetailsModelImpl implements JobDetailsModel {
         OkHttpNet.post(AppConfig.RecruitInfoByIdUrl, json, new Reply(listener) {
             @Override
             void ok(JSONObject jsonObject) throws JSONException {
-                listener.onSuccess((JobDetailsBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), JobDetailsBean.class));
+                listener.onSuccess(JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), JobDetailsBean.class));
             }
         });
     }

@@ -52,7 +52,7 @@ public class PutForwardModelImpl implements PutForwardModel {
                         // The "data" array is looked up again on every pass; an empty array still
                         // reaches onSuccess with an empty list.
                         for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            mBackCardBean = (BackCardBean) JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class);
+                            mBackCardBean = JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class);
                             data.add(mBackCardBean);
                         }
                         onPutForwardListener.onSuccess(data);

@@ -46,7 +46,7 @@ public class RecordDetailsModelImpl implements RecordDetailsModel {
                         AppConfig.incomeCount = mObject.getInt("count");
                         // Here "data" must be a single object; an array or a missing key throws
                         // and ends in the catch.
-                        recordDetailsBean = (RecordDetailsBean) JsonPluginsUtil.json2obj(mObject.getJSONObject("data").toString(), RecordDetailsBean.class);
+                        recordDetailsBean = JsonPluginsUtil.json2obj(mObject.getJSONObject("data").toString(), RecordDetailsBean.class);
                         onRecordDetailsListener.onSuccess(recordDetailsBean);
                     } else {
                         onRecordDetailsListener.onError(mObject.get("msg").toString());

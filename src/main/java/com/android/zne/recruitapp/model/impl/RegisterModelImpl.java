@@ -38,7 +38,7 @@ public class RegisterModelImpl implements RegisterModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         // "data" must be an object here, or the JSON error ends in onFailed.
-                        mRegisterBean = (RegisterBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RegisterBean.class);
+                        mRegisterBean = JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RegisterBean.class);
                         onRegisterListener.onSuccess(mRegisterBean);
                     } else {
                         // getString throws if "msg" is missing, and then onFailed is called,

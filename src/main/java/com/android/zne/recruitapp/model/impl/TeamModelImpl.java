@@ -61,7 +61,7 @@ public class TeamModelImpl implements TeamModel {
                         // Each entry is turned back into text and parsed into a TeamInfoBean; an
                         // empty array gives an empty list.
                         for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            TeamInfoBean teamInfoBean = (TeamInfoBean) JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
+                            TeamInfoBean teamInfoBean = JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
                             data.add(teamInfoBean);
                         }
                         onTeamListener.onSuccess(data);
