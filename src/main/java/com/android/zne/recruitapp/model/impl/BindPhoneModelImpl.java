@@ -27,8 +27,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doBindPhone(final OnRealNameAuListener onRealNameAuListener, String json) {
-        final String url = AppConfig.MobileBindUrl;
-        OkHttpNet.post(url, json, new Callback() {
+        OkHttpNet.post(AppConfig.MobileBindUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRealNameAuListener.onFailed();
@@ -61,8 +60,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();
@@ -84,8 +82,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doVerCode(final OnRealNameAuListener onChanceViewListener, String json) {
-        final String url = AppConfig.CreatePhoneCodeUrl;
-        OkHttpNet.post(url, json, new Callback() {
+        OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onChanceViewListener.onFailed();
@@ -115,8 +112,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doVerCodeTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();

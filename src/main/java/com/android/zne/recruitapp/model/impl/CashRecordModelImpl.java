@@ -29,8 +29,7 @@ public class CashRecordModelImpl implements CashRecordModel {
 
     @Override
     public void doCashRecord(final OnCashRecordListener onCashRecordListener, String json) {
-        final String url = AppConfig.CashRecordUrl;
-        OkHttpNet.post(url, json, new Callback() {
+        OkHttpNet.post(AppConfig.CashRecordUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onCashRecordListener.onFailed();
@@ -74,8 +73,7 @@ public class CashRecordModelImpl implements CashRecordModel {
      */
     @Override
     public void doTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();
