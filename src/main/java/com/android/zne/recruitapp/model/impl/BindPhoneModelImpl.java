@@ -81,11 +81,11 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      * onVerCodeOK.
      */
     @Override
-    public void doVerCode(final OnRealNameAuListener onChanceViewListener, String json) {
+    public void doVerCode(final OnRealNameAuListener onRealNameAuListener, String json) {
         OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onChanceViewListener.onFailed();
+                onRealNameAuListener.onFailed();
             }
 
             @Override
@@ -94,13 +94,13 @@ public class BindPhoneModelImpl implements BindPhoneModel{
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     int code = jsonObject.getInt("code");
                     if (code == 1) {
-                        onChanceViewListener.onVerCodeOK();
+                        onRealNameAuListener.onVerCodeOK();
                     } else {
-                        onChanceViewListener.onError(jsonObject.get("msg").toString());
+                        onRealNameAuListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onChanceViewListener.onFailed();
+                    onRealNameAuListener.onFailed();
                 }
             }
         });

@@ -66,11 +66,11 @@ public class RealNameAuModelImpl implements RealNameAuModel {
      * was sent rather than that verification passed.
      */
     @Override
-    public void doVerCode(final OnRealNameAuListener onChanceViewListener, String mVerCodeParm) {
+    public void doVerCode(final OnRealNameAuListener onRealNameAuListener, String mVerCodeParm) {
         OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, mVerCodeParm, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onChanceViewListener.onFailed();
+                onRealNameAuListener.onFailed();
             }
 
             @Override
@@ -78,13 +78,13 @@ public class RealNameAuModelImpl implements RealNameAuModel {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
-                        onChanceViewListener.onVerCodeOK();
+                        onRealNameAuListener.onVerCodeOK();
                     } else {
-                        onChanceViewListener.onError(jsonObject.get("msg").toString());
+                        onRealNameAuListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onChanceViewListener.onFailed();
+                    onRealNameAuListener.onFailed();
                 }
             }
         });
