@@ -107,13 +107,13 @@ public class EditorResumeModelImpl implements EditorResumeModel {
     }
 
     /**
-     * Fetches code-table entries for the code type named in json. The value i is passed back
+     * Fetches code-table entries for the code type named in json. The value mode is passed back
      * unchanged so the caller can tell which request a result belongs to when several are in
      * flight on one listener.
      */
     @Override
     //通过码表类型获取码表数据
-    public void doCodeType(final OnCodeTypeListener onCodeTypeListener, String json, final int i) {
+    public void doCodeType(final OnCodeTypeListener onCodeTypeListener, String json, final int mode) {
         OkHttpNet.post(AppConfig.GetCodeRecordByCodeTypeUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -130,10 +130,10 @@ public class EditorResumeModelImpl implements EditorResumeModel {
                         List<CodeTypeBean> data = new ArrayList<>();
                         // The "data" array is looked up again on each pass; each element is
                         // converted to a CodeTypeBean in server order.
-                        for (int ii = 0; ii < object.getJSONArray("data").length(); ii++) {
-                            data.add(JsonPluginsUtil.json2obj(object.getJSONArray("data").getJSONObject(ii).toString(), CodeTypeBean.class));
+                        for (int i = 0; i < object.getJSONArray("data").length(); i++) {
+                            data.add(JsonPluginsUtil.json2obj(object.getJSONArray("data").getJSONObject(i).toString(), CodeTypeBean.class));
                         }
-                        onCodeTypeListener.onCodeType(data, i);
+                        onCodeTypeListener.onCodeType(data, mode);
                     } else {
                         onCodeTypeListener.onCodeTypeError(object.get("msg").toString());
                     }

@@ -46,9 +46,9 @@ public class MyBountyModelImpl implements MyBountyModel {
      * No request: a row of "*" as long as the amount shown.
      */
     @Override
-    public void doHiddenNumber(OnMyBountyNumListener onMyBountyNumListener, int ischeck) {
+    public void doHiddenNumber(OnMyBountyNumListener onMyBountyNumListener, int length) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < ischeck; i++) {
+        for (int i = 0; i < length; i++) {
             sb.append("*");
         }
         onMyBountyNumListener.onHiddenNumber(sb.toString());
