@@ -34,8 +34,8 @@ public class PutForwardModelImpl implements PutForwardModel {
     private BackCardBean mBackCardBean;
 
     @Override
-    public void doBackCard(final OnPutForwardListener onPutForwardListener, String mBackcardParms) {
-        OkHttpNet.post(AppConfig.GetBankCardInfoUrl, mBackcardParms, new Callback() {
+    public void doBackCard(final OnPutForwardListener onPutForwardListener, String json) {
+        OkHttpNet.post(AppConfig.GetBankCardInfoUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onPutForwardListener.onFailed();
@@ -89,10 +89,10 @@ public class PutForwardModelImpl implements PutForwardModel {
     }
 
     @Override
-    public void doPutForward(final OnPutForwardListener onPutForwardListener, String mPutForwardParms) {
+    public void doPutForward(final OnPutForwardListener onPutForwardListener, String json) {
         // A successful cash request carries no data back; onPutForworward only signals that the
         // server accepted it.
-        OkHttpNet.post(AppConfig.UserCashUrl, mPutForwardParms, new Callback() {
+        OkHttpNet.post(AppConfig.UserCashUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onPutForwardListener.onFailed();

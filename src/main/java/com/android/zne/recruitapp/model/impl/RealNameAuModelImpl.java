@@ -20,8 +20,8 @@ public class RealNameAuModelImpl implements RealNameAuModel {
      * Success carries no payload; the listener only learns that the server returned code 1.
      */
     @Override
-    public void doRealNameAu(final OnRealNameAuListener onRealNameAuListener,String mRealNameAuParm) {
-        OkHttpNet.post(AppConfig.RealNameUrl, mRealNameAuParm, new Callback() {
+    public void doRealNameAu(final OnRealNameAuListener onRealNameAuListener,String json) {
+        OkHttpNet.post(AppConfig.RealNameUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRealNameAuListener.onFailed();
@@ -66,8 +66,8 @@ public class RealNameAuModelImpl implements RealNameAuModel {
      * was sent rather than that verification passed.
      */
     @Override
-    public void doVerCode(final OnRealNameAuListener onRealNameAuListener, String mVerCodeParm) {
-        OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, mVerCodeParm, new Callback() {
+    public void doVerCode(final OnRealNameAuListener onRealNameAuListener, String json) {
+        OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRealNameAuListener.onFailed();

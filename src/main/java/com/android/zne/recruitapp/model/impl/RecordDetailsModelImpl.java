@@ -29,8 +29,8 @@ public class RecordDetailsModelImpl implements RecordDetailsModel {
     private RecordDetailsBean recordDetailsBean;
 
     @Override
-    public void doRecordDetails(final OnRecordDetailsListener onRecordDetailsListener, String mRecordDetailParms) {
-        OkHttpNet.post(AppConfig.CashRecordByIdUrl, mRecordDetailParms, new Callback() {
+    public void doRecordDetails(final OnRecordDetailsListener onRecordDetailsListener, String json) {
+        OkHttpNet.post(AppConfig.CashRecordByIdUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRecordDetailsListener.onFailed();

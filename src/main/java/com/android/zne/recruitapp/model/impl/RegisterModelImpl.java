@@ -25,8 +25,8 @@ public class RegisterModelImpl implements RegisterModel {
     private RegisterBean mRegisterBean;
 
     @Override
-    public void doRegister(final OnRegisterListener onRegisterListener,String mRegisterParm) {
-        OkHttpNet.post(AppConfig.UserRegisterUrl, mRegisterParm, new Callback() {
+    public void doRegister(final OnRegisterListener onRegisterListener,String json) {
+        OkHttpNet.post(AppConfig.UserRegisterUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRegisterListener.onFailed();

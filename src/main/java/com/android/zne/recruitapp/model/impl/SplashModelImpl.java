@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class SplashModelImpl implements SplashModel {
 
     @Override
-    public void doSplash(final OnSplashListener onSplashListener,String mSplashParm) {
-        OkHttpNet.post(AppConfig.GetMoreStrongInfoUrl, mSplashParm, new Callback() {
+    public void doSplash(final OnSplashListener onSplashListener,String json) {
+        OkHttpNet.post(AppConfig.GetMoreStrongInfoUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onSplashListener.onFailed();

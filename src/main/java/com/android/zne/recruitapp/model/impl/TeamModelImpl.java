@@ -23,8 +23,8 @@ public class TeamModelImpl implements TeamModel {
 
 
     @Override
-    public void doTeam(OnTeamListener onTeamListener, String mTeamParms) {
-        doTeam(onTeamListener, mTeamParms, false);
+    public void doTeam(OnTeamListener onTeamListener, String json) {
+        doTeam(onTeamListener, json, false);
     }
 
     /**
@@ -32,12 +32,12 @@ public class TeamModelImpl implements TeamModel {
      * keeps its own total apart from the user's.
      */
     @Override
-    public void doTeam1(OnTeamListener onTeamListener, String mTeamParms) {
-        doTeam(onTeamListener, mTeamParms, true);
+    public void doTeam1(OnTeamListener onTeamListener, String json) {
+        doTeam(onTeamListener, json, true);
     }
 
-    private void doTeam(final OnTeamListener onTeamListener, String mTeamParms, final boolean member) {
-        OkHttpNet.post(AppConfig.UsersTeamListUrl, mTeamParms, new Callback() {
+    private void doTeam(final OnTeamListener onTeamListener, String json, final boolean member) {
+        OkHttpNet.post(AppConfig.UsersTeamListUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTeamListener.onFailed();
