@@ -67,15 +67,15 @@ public class ManagmentAccountModelImpl implements ManagmentAccountModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
-                    if (mObject.getInt("code") == 1) {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getInt("code") == 1) {
                         List<BackCardBean> data = new ArrayList<>();
-                        for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            data.add(JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class));
+                        for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
+                            data.add(JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class));
                         }
                         listener.onSuccess(data);
                     } else {
-                        listener.onError(mObject.get("msg").toString());
+                        listener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -108,9 +108,9 @@ public class ManagmentAccountModelImpl implements ManagmentAccountModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
-                    if (mObject.getInt("code") != 1) {
-                        listener.onError(mObject.get("msg").toString());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getInt("code") != 1) {
+                        listener.onError(jsonObject.get("msg").toString());
                     } else if (bind) {
                         listener.onBindBackCard();
                     } else {

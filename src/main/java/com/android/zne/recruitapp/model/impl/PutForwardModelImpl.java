@@ -44,20 +44,20 @@ public class PutForwardModelImpl implements PutForwardModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     // Only a code of 1 counts as success; any other code passes the server's "msg"
                     // to onError.
-                    if (mObject.getInt("code") == 1) {
+                    if (jsonObject.getInt("code") == 1) {
                         data = new ArrayList<BackCardBean>();
                         // The "data" array is looked up again on every pass; an empty array still
                         // reaches onSuccess with an empty list.
-                        for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            mBackCardBean = JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class);
+                        for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
+                            mBackCardBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), BackCardBean.class);
                             data.add(mBackCardBean);
                         }
                         onPutForwardListener.onSuccess(data);
                     } else {
-                        onPutForwardListener.onError(mObject.get("msg").toString());
+                        onPutForwardListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -101,11 +101,11 @@ public class PutForwardModelImpl implements PutForwardModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
-                    if (mObject.getInt("code") == 1) {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getInt("code") == 1) {
                         onPutForwardListener.onPutForworward();
                     } else {
-                        onPutForwardListener.onError(mObject.get("msg").toString());
+                        onPutForwardListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

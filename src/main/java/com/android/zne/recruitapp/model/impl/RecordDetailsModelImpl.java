@@ -39,17 +39,17 @@ public class RecordDetailsModelImpl implements RecordDetailsModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     // The "count" value is stored in the shared AppConfig.incomeCount before the
                     // bean is parsed, so it stays updated even if parsing "data" then fails.
-                    if (mObject.getInt("code") == 1) {
-                        AppConfig.incomeCount = mObject.getInt("count");
+                    if (jsonObject.getInt("code") == 1) {
+                        AppConfig.incomeCount = jsonObject.getInt("count");
                         // Here "data" must be a single object; an array or a missing key throws
                         // and ends in the catch.
-                        recordDetailsBean = JsonPluginsUtil.json2obj(mObject.getJSONObject("data").toString(), RecordDetailsBean.class);
+                        recordDetailsBean = JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RecordDetailsBean.class);
                         onRecordDetailsListener.onSuccess(recordDetailsBean);
                     } else {
-                        onRecordDetailsListener.onError(mObject.get("msg").toString());
+                        onRecordDetailsListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

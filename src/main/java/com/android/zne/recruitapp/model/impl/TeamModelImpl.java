@@ -46,27 +46,27 @@ public class TeamModelImpl implements TeamModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject mObject = new JSONObject(response.body().string());
-                    if (mObject.getInt("code") == 1) {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getInt("code") == 1) {
                         // Each response builds its own list, so the user's team and a member's
                         // team in flight at once do not mix.
                         List<TeamInfoBean> data = new ArrayList<TeamInfoBean>();
                         // "count" is read before the array; if it is missing the whole response
                         // ends in the catch, and the total is left unchanged.
                         if (member) {
-                            AppConfig.teamCount1 = mObject.getInt("count");
+                            AppConfig.teamCount1 = jsonObject.getInt("count");
                         } else {
-                            AppConfig.teamCount = mObject.getInt("count");
+                            AppConfig.teamCount = jsonObject.getInt("count");
                         }
                         // Each entry is turned back into text and parsed into a TeamInfoBean; an
                         // empty array gives an empty list.
-                        for (int i = 0; i < mObject.getJSONArray("data").length(); i++) {
-                            TeamInfoBean teamInfoBean = JsonPluginsUtil.json2obj(mObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
+                        for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
+                            TeamInfoBean teamInfoBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), TeamInfoBean.class);
                             data.add(teamInfoBean);
                         }
                         onTeamListener.onSuccess(data);
                     } else {
-                        onTeamListener.onError(mObject.get("msg").toString());
+                        onTeamListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
