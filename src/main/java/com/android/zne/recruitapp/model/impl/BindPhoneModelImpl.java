@@ -27,8 +27,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doBindPhone(final OnRealNameAuListener onRealNameAuListener, String json) {
-        final String url = AppConfig.MobileBindUrl;
-        OkHttpNet.post(url, json, new Callback() {
+        OkHttpNet.post(AppConfig.MobileBindUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRealNameAuListener.onFailed();
@@ -61,8 +60,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();
@@ -83,12 +81,11 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      * onVerCodeOK.
      */
     @Override
-    public void doVerCode(final OnRealNameAuListener onChanceViewListener, String json) {
-        final String url = AppConfig.CreatePhoneCodeUrl;
-        OkHttpNet.post(url, json, new Callback() {
+    public void doVerCode(final OnRealNameAuListener onRealNameAuListener, String json) {
+        OkHttpNet.post(AppConfig.CreatePhoneCodeUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onChanceViewListener.onFailed();
+                onRealNameAuListener.onFailed();
             }
 
             @Override
@@ -97,13 +94,13 @@ public class BindPhoneModelImpl implements BindPhoneModel{
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     int code = jsonObject.getInt("code");
                     if (code == 1) {
-                        onChanceViewListener.onVerCodeOK();
+                        onRealNameAuListener.onVerCodeOK();
                     } else {
-                        onChanceViewListener.onError(jsonObject.get("msg").toString());
+                        onRealNameAuListener.onError(jsonObject.get("msg").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onChanceViewListener.onFailed();
+                    onRealNameAuListener.onFailed();
                 }
             }
         });
@@ -115,8 +112,7 @@ public class BindPhoneModelImpl implements BindPhoneModel{
      */
     @Override
     public void doVerCodeTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();

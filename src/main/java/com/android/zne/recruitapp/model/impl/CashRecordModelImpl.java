@@ -29,8 +29,7 @@ public class CashRecordModelImpl implements CashRecordModel {
 
     @Override
     public void doCashRecord(final OnCashRecordListener onCashRecordListener, String json) {
-        final String url = AppConfig.CashRecordUrl;
-        OkHttpNet.post(url, json, new Callback() {
+        OkHttpNet.post(AppConfig.CashRecordUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onCashRecordListener.onFailed();
@@ -51,7 +50,7 @@ public class CashRecordModelImpl implements CashRecordModel {
                         // The data array is looked up again on each pass; an empty array yields an
                         // empty list passed to onSuccess.
                         for(int i=0;i<jsonObject.getJSONArray("data").length();i++){
-                            mCashRecordBean = (CashRecordBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), CashRecordBean.class);
+                            mCashRecordBean = JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), CashRecordBean.class);
                             data.add(mCashRecordBean);
                         }
                         onCashRecordListener.onSuccess(data);
@@ -74,8 +73,7 @@ public class CashRecordModelImpl implements CashRecordModel {
      */
     @Override
     public void doTimeStamp(final OnTimeStampListener onTimeStampListener) {
-        final String url = AppConfig.GetTimeStampUrl;
-        OkHttpNet.get(url, new Callback() {
+        OkHttpNet.get(AppConfig.GetTimeStampUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onTimeStampListener.onFailure();

@@ -25,8 +25,8 @@ public class RegisterModelImpl implements RegisterModel {
     private RegisterBean mRegisterBean;
 
     @Override
-    public void doRegister(final OnRegisterListener onRegisterListener,String mRegisterParm) {
-        OkHttpNet.post(AppConfig.UserRegisterUrl, mRegisterParm, new Callback() {
+    public void doRegister(final OnRegisterListener onRegisterListener,String json) {
+        OkHttpNet.post(AppConfig.UserRegisterUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onRegisterListener.onFailed();
@@ -38,7 +38,7 @@ public class RegisterModelImpl implements RegisterModel {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getInt("code") == 1) {
                         // "data" must be an object here, or the JSON error ends in onFailed.
-                        mRegisterBean = (RegisterBean) JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RegisterBean.class);
+                        mRegisterBean = JsonPluginsUtil.json2obj(jsonObject.getJSONObject("data").toString(), RegisterBean.class);
                         onRegisterListener.onSuccess(mRegisterBean);
                     } else {
                         // getString throws if "msg" is missing, and then onFailed is called,
