@@ -822,7 +822,7 @@ public class EnData {
 		Map<String, String> mBiz = new TreeMap<>();
 		mBiz.put("activatetype",String.valueOf(1));
 		mBiz.put("apptype",String.valueOf(1));
-		mBiz.put("version", Util.getVerisonName(mContext));
+		mBiz.put("version", Util.getVersionName(mContext));
 		mBiz.put("eippersonal",String.valueOf(2));
 		mBiz.put("channelid",Util.getChannel(mContext,0));
 		String result_mMap = Util.sortMapByKey(mBiz);
@@ -832,7 +832,7 @@ public class EnData {
 		try {
 			biz_json.put("activatetype",String.valueOf(1));
 			biz_json.put("apptype",String.valueOf(1));
-			biz_json.put("version", Util.getVerisonName(mContext));
+			biz_json.put("version", Util.getVersionName(mContext));
 			biz_json.put("eippersonal",String.valueOf(2));
 			biz_json.put("channelid",Util.getChannel(mContext,0));
 			result_json.put("biz", biz_json);

@@ -141,7 +141,7 @@ public class Util {
         }
     }
 
-    public static String getVerisonName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -292,7 +292,7 @@ public class Util {
         }
     }
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 

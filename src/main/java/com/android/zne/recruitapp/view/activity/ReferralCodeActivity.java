@@ -96,7 +96,7 @@ public class ReferralCodeActivity extends BaseActivity implements IWXAPIEventHan
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_share_wechat:
-                if (Util.isWeixinAvilible(getApplicationContext())) {
+                if (Util.isWeixinAvailable(getApplicationContext())) {
                     shareToWxFriend();
                 } else {
                     Util.showToast(getApplicationContext(), "您还没有安装微信客户端");
