@@ -22,13 +22,13 @@ public class AppConfig {
     public static final String RealNameUrl = BaseUrl + "api/RealName";
     public static final String UserInfoByUserIdUrl = BaseUrl + "api/UserInfoByUserId";
     public static final String GetStatisticsInfoUrl = BaseUrl + "api/GetStatisticsInfo";
-    public static final String AdListByTypeIdUrl1 = BaseUrl + "api/AdListByTypeId";
+    public static final String AdListByTypeIdUrl = BaseUrl + "api/AdListByTypeId";
     public static final String RecruitPostInfoUrl = BaseUrl + "api/RecruitPostInfo";
     public static final String RecruitInfoListUrl = BaseUrl + "api/RecruitInfoList";
     public static final String RecruitFollowInfoListUrl = BaseUrl + "api/RecruitFollowInfoList";
     public static final String AdMapListByEpIdUrl = BaseUrl + "api/AdMapListByEpId";
     public static final String GetAccountInfoByIdUrl = BaseUrl + "api/GetAccountInfoById";
-    public static final String RecruitInfoListByEipIdUrl1 = BaseUrl + "api/RecruitInfoListByEipId";
+    public static final String RecruitInfoListByEipIdUrl = BaseUrl + "api/RecruitInfoListByEipId";
     public static final String UserRecruitDeliverListUrl = BaseUrl + "api/UserRecruitDeliverList";
     public static final String ChangeResumeInfoByUserIdUrl = BaseUrl + "api/ChangeResumeInfoByUserId";
     public static final String GetCodeRecordByCodeTypeUrl = BaseUrl + "api/GetCodeRecordByCodeType";

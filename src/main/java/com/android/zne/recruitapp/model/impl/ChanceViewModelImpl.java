@@ -311,7 +311,7 @@ public class ChanceViewModelImpl implements ChanceViewModel {
      */
     @Override
     public void doBanner(final OnChanceViewListener onChanceViewListener, String json) {
-        OkHttpNet.post(AppConfig.AdListByTypeIdUrl1, json, new Callback() {
+        OkHttpNet.post(AppConfig.AdListByTypeIdUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onChanceViewListener.onFailed();

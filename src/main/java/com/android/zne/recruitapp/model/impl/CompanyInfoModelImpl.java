@@ -108,7 +108,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
      */
     @Override
     public void doRecruitInfoList(final OnCompanyInfoListener onCompanyInfoListener, String json) {
-        OkHttpNet.post(AppConfig.RecruitInfoListByEipIdUrl1, json, new Callback() {
+        OkHttpNet.post(AppConfig.RecruitInfoListByEipIdUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onCompanyInfoListener.onFailed();
