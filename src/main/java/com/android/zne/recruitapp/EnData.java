@@ -884,9 +884,9 @@ public class EnData {
 		return result_json.toString();
 	}
 
-	public static String postRecruitInfoList1(int id,int index) {
+	public static String postRecruitInfoListByEipId(int epid,int index) {
 		Map<String, String> mBiz = new TreeMap<>();
-		mBiz.put("epid",String.valueOf(id));
+		mBiz.put("epid",String.valueOf(epid));
 		mBiz.put("pageindex", String.valueOf(index));
 		mBiz.put("pagesize", "20");
 		String result_mMap = Util.sortMapByKey(mBiz);
@@ -894,7 +894,7 @@ public class EnData {
 		JSONObject result_json=new JSONObject();
 		JSONObject biz_json = new JSONObject();
 		try {
-			biz_json.put("epid",String.valueOf(id));
+			biz_json.put("epid",String.valueOf(epid));
 			biz_json.put("pageindex", String.valueOf(index));
 			biz_json.put("pagesize", "20");
 			result_json.put("biz",biz_json);

@@ -143,7 +143,7 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
     @Override
     public void showResponse() {
         // Sent after the timestamp reply. It requests the current page for epid.
-        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(epid, index));
+        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(epid, index));
     }
 
     /**
@@ -191,7 +191,7 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
             // page from showResponse.
             index++;
             if (!Util.isTimeStamp()) {
-                mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(epid, index));
+                mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(epid, index));
             } else {
                 mCompanyInfoPresenter.doTimeStamp();
             }

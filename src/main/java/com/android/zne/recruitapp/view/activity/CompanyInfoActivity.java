@@ -105,7 +105,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
         if (!Util.isTimeStamp()) {
             mCompanyInfoPresenter.doBanner(EnData.postAdMapListByEpId(getIntent().getExtras().getInt("epId")));
             mCompanyInfoPresenter.doCompanyInfo(EnData.postGetAccountInfoById(getIntent().getExtras().getInt("epId")));
-            mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(getIntent().getExtras().getInt("epId"), index));
+            mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(getIntent().getExtras().getInt("epId"), index));
         } else {
             mCompanyInfoPresenter.doTimeStamp();
         }
@@ -229,7 +229,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
     public void showResponse() {
         mCompanyInfoPresenter.doBanner(EnData.postAdMapListByEpId(getIntent().getExtras().getInt("epId")));
         mCompanyInfoPresenter.doCompanyInfo(EnData.postGetAccountInfoById(getIntent().getExtras().getInt("epId")));
-        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(getIntent().getExtras().getInt("epId"), index));
+        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(getIntent().getExtras().getInt("epId"), index));
     }
 
     private void show() {
