@@ -300,7 +300,7 @@ public class EnData {
 		return result_json.toString();
 	}
 
-	public static String postRecruitInfoList(Context mContext,int pageIndex,int i,String title,int postid) {
+	public static String postRecruitInfoList(Context mContext,int pageIndex,int orderById,String title,int postid) {
 		if (TextUtils.isEmpty(title))
 			title = "";
 		String channelway;
@@ -314,7 +314,7 @@ public class EnData {
 		mBiz.put("channelway",channelway);
 		mBiz.put("longitude", String.valueOf(AppConfig.longitude));
 		mBiz.put("latitude", String.valueOf(AppConfig.latitude));
-		mBiz.put("orderbyid", String.valueOf(i));
+		mBiz.put("orderbyid", String.valueOf(orderById));
 		mBiz.put("pageindex", String.valueOf(pageIndex));
 		mBiz.put("pagesize", "20");
 		mBiz.put("title", title);
@@ -328,7 +328,7 @@ public class EnData {
 			biz_json.put("channelway",channelway);
 			biz_json.put("longitude", String.valueOf(AppConfig.longitude));
 			biz_json.put("latitude", String.valueOf(AppConfig.latitude));
-			biz_json.put("orderbyid", String.valueOf(i));
+			biz_json.put("orderbyid", String.valueOf(orderById));
 			biz_json.put("pageindex", String.valueOf(pageIndex));
 			biz_json.put("pagesize", "20");
 			biz_json.put("title", title);
@@ -458,11 +458,11 @@ public class EnData {
 		return result_json.toString();
 	}
 
-	public static String postMobileBind(String phoneNumber, String verCode, Context mContext, int BindType) {
+	public static String postMobileBind(String phoneNumber, String verCode, Context mContext, int bindType) {
 		Map<String, String> mBiz = new TreeMap<>();
 		mBiz.put("userid",String.valueOf(SpInfo.GetId(mContext)));
 		mBiz.put("mobilephone",phoneNumber);
-		mBiz.put("type", String.valueOf(BindType));
+		mBiz.put("type", String.valueOf(bindType));
 		mBiz.put("validatecode", verCode);
 		String result_mMap = Util.sortMapByKey(mBiz);
 		String paramSign= MD5Utils.md5(result_mMap + AppConfig.TimeStamp +MD5Utils.md5("SIGN_SECRET_PLACEHOLDER").toUpperCase()).toUpperCase();
@@ -471,7 +471,7 @@ public class EnData {
 		try {
 			biz_json.put("userid",String.valueOf(SpInfo.GetId(mContext)));
 			biz_json.put("mobilephone",phoneNumber);
-			biz_json.put("type", String.valueOf(BindType));
+			biz_json.put("type", String.valueOf(bindType));
 			biz_json.put("validatecode", verCode);
 			result_json.put("biz",biz_json);
 			result_json.put("timestamp",AppConfig.TimeStamp);
