@@ -75,7 +75,7 @@ public class AppConfig {
 
     // Total record counts of the paged lists, from each response's "count".
     public static int pageCount;
-    public static int Count;
+    public static int companyRecruitCount;
     public static int cashCount;
     public static int deliveryCount;
     public static int followCount;

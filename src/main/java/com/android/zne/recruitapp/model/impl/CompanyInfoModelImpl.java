@@ -103,8 +103,8 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
 
 
     /**
-     * Stores the server count in the static AppConfig.Count before building the list. Other
-     * screens reading Count see the value from the latest call.
+     * Stores the server count in the static AppConfig.companyRecruitCount before building the list. Other
+     * screens reading companyRecruitCount see the value from the latest call.
      */
     @Override
     public void doRecruitInfoList(final OnCompanyInfoListener onCompanyInfoListener, String json) {
@@ -122,7 +122,7 @@ public class CompanyInfoModelImpl implements CompanyInfoModel {
                         //Success
                         dataList = new ArrayList<>();
                         //Save the count
-                        AppConfig.Count = jsonObject.getInt("count");
+                        AppConfig.companyRecruitCount = jsonObject.getInt("count");
                         for (int i=0;i<jsonObject.getJSONArray("data").length();i++) {
                             mRecruitInfoListBean = (RecruitInfoListBean) JsonPluginsUtil.json2obj(jsonObject.getJSONArray("data").getJSONObject(i).toString(), RecruitInfoListBean.class);
                             dataList.add(mRecruitInfoListBean);

@@ -181,8 +181,8 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
 
     private void loadMoreData() {
         index = index++;
-        // Page limit from AppConfig.Count at 20 per page. A count of 45 gives 3.0.
-        double i = Math.ceil(AppConfig.Count / 20.0);
+        // Page limit from AppConfig.companyRecruitCount at 20 per page. A count of 45 gives 3.0.
+        double i = Math.ceil(AppConfig.companyRecruitCount / 20.0);
         if (i > index) {
             // Set before the request, so any idle event during the round trip does not start a
             // second load.

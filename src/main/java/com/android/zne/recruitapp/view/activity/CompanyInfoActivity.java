@@ -203,9 +203,9 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The count shown in the tab comes from the global AppConfig.Count, not from the
+                // The count shown in the tab comes from the global AppConfig.companyRecruitCount, not from the
                 // size of data.
-                tvCompanyInfoItem1.setText("在招职位（" + AppConfig.Count + "）");
+                tvCompanyInfoItem1.setText("在招职位（" + AppConfig.companyRecruitCount + "）");
                 show();
             }
         });
