@@ -143,7 +143,7 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
     @Override
     public void showResponse() {
         // Sent after the timestamp reply. It requests the current page for epid.
-        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(epid, index));
+        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(epid, index));
     }
 
     /**
@@ -181,8 +181,8 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
 
     private void loadMoreData() {
         index = index++;
-        // Page limit from AppConfig.Count at 20 per page. A count of 45 gives 3.0.
-        double pageCount = Math.ceil(AppConfig.Count / 20.0);
+        // Page limit from AppConfig.companyRecruitCount at 20 per page. A count of 45 gives 3.0.
+        double pageCount = Math.ceil(AppConfig.companyRecruitCount / 20.0);
         if (pageCount > index) {
             // Set before the request, so any idle event during the round trip does not start a
             // second load.
@@ -191,7 +191,7 @@ public class OnRecruitInfoScrollListener implements AbsListView.OnScrollListener
             // page from showResponse.
             index++;
             if (!Util.isTimeStamp()) {
-                mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(epid, index));
+                mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(epid, index));
             } else {
                 mCompanyInfoPresenter.doTimeStamp();
             }

@@ -105,7 +105,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
         if (!Util.isTimeStamp()) {
             mCompanyInfoPresenter.doBanner(EnData.postAdMapListByEpId(getIntent().getExtras().getInt("epId")));
             mCompanyInfoPresenter.doCompanyInfo(EnData.postGetAccountInfoById(getIntent().getExtras().getInt("epId")));
-            mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(getIntent().getExtras().getInt("epId"), index));
+            mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(getIntent().getExtras().getInt("epId"), index));
         } else {
             mCompanyInfoPresenter.doTimeStamp();
         }
@@ -203,9 +203,9 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The count shown in the tab comes from the global AppConfig.Count, not from the
+                // The count shown in the tab comes from the global AppConfig.companyRecruitCount, not from the
                 // size of data.
-                tvCompanyInfoItem1.setText("在招职位（" + AppConfig.Count + "）");
+                tvCompanyInfoItem1.setText("在招职位（" + AppConfig.companyRecruitCount + "）");
                 show();
             }
         });
@@ -229,7 +229,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
     public void showResponse() {
         mCompanyInfoPresenter.doBanner(EnData.postAdMapListByEpId(getIntent().getExtras().getInt("epId")));
         mCompanyInfoPresenter.doCompanyInfo(EnData.postGetAccountInfoById(getIntent().getExtras().getInt("epId")));
-        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoList1(getIntent().getExtras().getInt("epId"), index));
+        mCompanyInfoPresenter.doRecruitInfoList(EnData.postRecruitInfoListByEipId(getIntent().getExtras().getInt("epId"), index));
     }
 
     private void show() {
