@@ -17,8 +17,8 @@ public class DeliveryPresenterImpl implements DeliveryPresenter, OnDeliveryListe
     private DeliveryView mDeliveryView;
     private DeliveryModel mDeliveryModel;
 
-    public DeliveryPresenterImpl(DeliveryView TwoItemsView) {
-        this.mDeliveryView = TwoItemsView;
+    public DeliveryPresenterImpl(DeliveryView deliveryView) {
+        this.mDeliveryView = deliveryView;
         mDeliveryModel = new DeliveryModelImpl();
     }
 

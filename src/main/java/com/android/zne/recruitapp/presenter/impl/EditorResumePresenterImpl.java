@@ -20,8 +20,8 @@ public class EditorResumePresenterImpl implements EditorResumePresenter, OnTimeS
     private EditorResumeView mEditorResumeView;
     private EditorResumeModel mEditorResumeModel;
 
-    public EditorResumePresenterImpl(EditorResumeView RealNameAuView) {
-        this.mEditorResumeView = RealNameAuView;
+    public EditorResumePresenterImpl(EditorResumeView editorResumeView) {
+        this.mEditorResumeView = editorResumeView;
         mEditorResumeModel = new EditorResumeModelImpl();
     }
 
