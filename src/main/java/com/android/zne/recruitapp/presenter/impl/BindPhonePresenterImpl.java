@@ -19,8 +19,8 @@ public class BindPhonePresenterImpl implements RealNameAuPresenter, OnRealNameAu
      * The model is created here and belongs to this presenter; the view is kept for every
      * callback.
      */
-    public BindPhonePresenterImpl(RealNameAuView RealNameAuView) {
-        this.mRealNameAuView = RealNameAuView;
+    public BindPhonePresenterImpl(RealNameAuView realNameAuView) {
+        this.mRealNameAuView = realNameAuView;
         mBindPhoneModel = new BindPhoneModelImpl();
     }
 

@@ -17,8 +17,8 @@ public class CashRecordPresenterImpl implements TwoItemsPresenter, OnCashRecordL
     private CashRecordView mCashRecordView;
     private CashRecordModel mCashRecordModel;
 
-    public CashRecordPresenterImpl(CashRecordView CashRecordView) {
-        this.mCashRecordView = CashRecordView;
+    public CashRecordPresenterImpl(CashRecordView cashRecordView) {
+        this.mCashRecordView = cashRecordView;
         mCashRecordModel = new CashRecordModelImpl();
     }
 

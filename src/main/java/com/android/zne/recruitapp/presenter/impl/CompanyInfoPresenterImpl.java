@@ -20,8 +20,8 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter, OnTimeSta
     private CompanyInfoView mCompanyInfoView;
     private CompanyInfoModel mCompanyInfoModel;
 
-    public CompanyInfoPresenterImpl(CompanyInfoView CompanyInfoView) {
-        this.mCompanyInfoView = CompanyInfoView;
+    public CompanyInfoPresenterImpl(CompanyInfoView companyInfoView) {
+        this.mCompanyInfoView = companyInfoView;
         mCompanyInfoModel = new CompanyInfoModelImpl();
     }
 

@@ -18,8 +18,8 @@ public class EvaluteEnPresenterImpl implements EvaluteEnPresenter, OnEvaluateEnL
     private EvaluteEnView mEvaluteEnView;
     private EvaluteEnModel mEvaluteEnModel;
 
-    public EvaluteEnPresenterImpl(EvaluteEnView EvaluteEnView) {
-        this.mEvaluteEnView = EvaluteEnView;
+    public EvaluteEnPresenterImpl(EvaluteEnView evaluteEnView) {
+        this.mEvaluteEnView = evaluteEnView;
         mEvaluteEnModel = new EvaluteEnModelImpl();
     }
 

@@ -14,8 +14,8 @@ public class ImageUploadPresenterImpl implements ImageUploadPresenter, OnImageUp
     private ImageUploadView mImageUploadView;
     private ImageUploadModel mImageUploadModel;
 
-    public ImageUploadPresenterImpl(ImageUploadView ImageUploadView) {
-        this.mImageUploadView = ImageUploadView;
+    public ImageUploadPresenterImpl(ImageUploadView imageUploadView) {
+        this.mImageUploadView = imageUploadView;
         mImageUploadModel = new ImageUploadModelImpl();
     }
 
