@@ -120,13 +120,13 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
     }
 
     @Override
-    public void onAddOK(String Address) {
-        mChanceViewView.showAddSuccess(Address);
+    public void onAddOK(String address) {
+        mChanceViewView.showAddSuccess(address);
     }
 
     @Override
-    public void onPostInfoOK(List<PostInfoBean> data1) {
-        mChanceViewView.showPostInfoOK(data1);
+    public void onPostInfoOK(List<PostInfoBean> data) {
+        mChanceViewView.showPostInfoOK(data);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter, OnTimeSta
     }
 
     @Override
-    public void onCompanyInfoSuccess(CompanyInfoBean mCompanyInfoBean) {
-        mCompanyInfoView.showCompanyInfoSuccess(mCompanyInfoBean);
+    public void onCompanyInfoSuccess(CompanyInfoBean companyInfoBean) {
+        mCompanyInfoView.showCompanyInfoSuccess(companyInfoBean);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class ImpressPresenterImpl implements ImpressPresenter, OnTimeStampListen
     }
 
     @Override
-    public void onSuccess(List<ImpressBean> json) {
-        mImpressView.showSuccess(json);
+    public void onSuccess(List<ImpressBean> data) {
+        mImpressView.showSuccess(data);
     }
 
     @Override

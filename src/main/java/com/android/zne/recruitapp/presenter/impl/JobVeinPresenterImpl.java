@@ -38,8 +38,8 @@ public class JobVeinPresenterImpl implements JobVeinPresenter,OnJobVeinListener,
     }
 
     @Override
-    public void onSuccess(JobVeinBean jobVeinBeanList) {
-        mJobVeinView.showSuccess(jobVeinBeanList);
+    public void onSuccess(JobVeinBean jobVeinBean) {
+        mJobVeinView.showSuccess(jobVeinBean);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class ManagementAccountPresenterImpl implements ManagmentAccountPresenter
 
 
     @Override
-    public void onSuccess(List<BackCardBean> user) {
-        mManagementAccountView.showBackCardSuccess(user);
+    public void onSuccess(List<BackCardBean> backCardBeans) {
+        mManagementAccountView.showBackCardSuccess(backCardBeans);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class MyBountyPresenterImpl implements MyBountyPresenter, OnTimeStampList
      * The profit list is given to the view unchanged.
      */
     @Override
-    public void onSuccess(List<ProfitBean> myBountyNum) {
-        mMyBountyView.showSuccess(myBountyNum);
+    public void onSuccess(List<ProfitBean> profitBeanList) {
+        mMyBountyView.showSuccess(profitBeanList);
     }
 
     @Override

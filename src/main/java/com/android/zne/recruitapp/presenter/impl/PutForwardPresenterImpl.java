@@ -55,8 +55,8 @@ public class PutForwardPresenterImpl implements PutForwardPresenter,OnPutForward
     }
 
     @Override
-    public void onSuccess(List<BackCardBean> json) {
-        mPutForwardView.showSuccess(json);
+    public void onSuccess(List<BackCardBean> data) {
+        mPutForwardView.showSuccess(data);
     }
 
     @Override
