@@ -5,6 +5,6 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface ImageUploadPresenter {
 
-    void doImageUpload(String qz, String type, String ts, String url);
+    void doImageUpload(String userId, String type, String filePath, String fileType);
 
 }

@@ -7,8 +7,7 @@ import com.android.zne.recruitapp.presenter.listener.OnImageUploadListener;
 import com.android.zne.recruitapp.view.ImageUploadView;
 
 /**
- * Only implements the upload listener; there is no timestamp step, so ts must come from the
- * caller.
+ * Only implements the upload listener; there is no timestamp step.
  */
 public class ImageUploadPresenterImpl implements ImageUploadPresenter, OnImageUploadListener {
     private ImageUploadView mImageUploadView;
@@ -23,8 +22,8 @@ public class ImageUploadPresenterImpl implements ImageUploadPresenter, OnImageUp
      * All four arguments go to the model unchanged and in the same order.
      */
     @Override
-    public void doImageUpload(String qz, String type, String ts, String url) {
-        mImageUploadModel.doImageUpload(this,qz,type,ts,url);
+    public void doImageUpload(String userId, String type, String filePath, String fileType) {
+        mImageUploadModel.doImageUpload(this,userId,type,filePath,fileType);
     }
 
     /**
