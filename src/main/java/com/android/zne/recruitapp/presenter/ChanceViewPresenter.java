@@ -6,9 +6,9 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface ChanceViewPresenter {
 
-    void doPost1(String ts, String url);
-    void doPost2(String ts, String url);
-    void doPost3(String ts, String url);
+    void doPost1(String url, String requestBody);
+    void doPost2(String url, String requestBody);
+    void doPost3(String url, String requestBody);
     void doTimeStamp();
 
     void doVip(String url);

@@ -30,18 +30,18 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
      * numbers must stay matched.
      */
     @Override
-    public void doPost1(String ts, String url) {
-        mChanceViewModel.doRecuitInfo1(this,ts,url);
+    public void doPost1(String url, String requestBody) {
+        mChanceViewModel.doRecuitInfo1(this,url,requestBody);
     }
 
     @Override
-    public void doPost2(String ts, String url) {
-        mChanceViewModel.doRecuitInfo2(this,ts,url);
+    public void doPost2(String url, String requestBody) {
+        mChanceViewModel.doRecuitInfo2(this,url,requestBody);
     }
 
     @Override
-    public void doPost3(String ts, String url) {
-        mChanceViewModel.doRecuitInfo3(this,ts,url);
+    public void doPost3(String url, String requestBody) {
+        mChanceViewModel.doRecuitInfo3(this,url,requestBody);
     }
 
     @Override
