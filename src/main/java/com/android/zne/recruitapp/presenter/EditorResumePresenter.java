@@ -11,7 +11,7 @@ public interface EditorResumePresenter {
 
     void doSex();
 
-    void doCodeType(String id,int modek);
+    void doCodeType(String url,int mode);
 
     void doGetResumeInfo(String url);
 }
