@@ -27,19 +27,19 @@ public class JobDetailsPresenterImpl implements JobDetailsPresenter, OnJobDetail
     }
 
     /**
-     * The job id is passed to the model unchanged.
+     * The json is passed to the model unchanged.
      */
     @Override
-    public void doPost(String jobId) {
-        mJobDetailsModel.doJobDetails(this,jobId);
+    public void doPost(String json) {
+        mJobDetailsModel.doJobDetails(this,json);
     }
 
     /**
      * On success the model calls onSharedUrl, which hands the url string straight to the view.
      */
     @Override
-    public void doSharedUrl(String jobId) {
-        mJobDetailsModel.doSharedUrl(this,jobId);
+    public void doSharedUrl(String json) {
+        mJobDetailsModel.doSharedUrl(this,json);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class JobDetailsPresenterImpl implements JobDetailsPresenter, OnJobDetail
     }
 
     @Override
-    public void doRecruitDeliver(String recruit) {
-        mJobDetailsModel.doRecruitDeliver(this,recruit);
+    public void doRecruitDeliver(String json) {
+        mJobDetailsModel.doRecruitDeliver(this,json);
     }
 
     @Override
-    public void doRecruitFollowState(String object) {
-        mJobDetailsModel.doRecruitFollowState(this,object);
+    public void doRecruitFollowState(String json) {
+        mJobDetailsModel.doRecruitFollowState(this,json);
     }
 
     /**

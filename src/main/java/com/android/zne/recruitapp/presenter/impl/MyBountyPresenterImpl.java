@@ -62,8 +62,8 @@ public class MyBountyPresenterImpl implements MyBountyPresenter, OnTimeStampList
      * The record count result comes back through onRecordCountOK as a String.
      */
     @Override
-    public void doRecordCount(String statusCode) {
-        mMyBountyModel.doRecordCount(this,statusCode);
+    public void doRecordCount(String json) {
+        mMyBountyModel.doRecordCount(this,json);
     }
 
     @Override
