@@ -5,7 +5,7 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface RealNameAuPresenter {
 
-    void doPost(String qz);
+    void doPost(String json);
     void doTimeStamp();
 
     void doVerCode(String url);

@@ -25,11 +25,11 @@ public class BindPhonePresenterImpl implements RealNameAuPresenter, OnRealNameAu
     }
 
     /**
-     * qz goes to the bind request unchanged.
+     * json goes to the bind request unchanged.
      */
     @Override
-    public void doPost(String qz) {
-        mBindPhoneModel.doBindPhone(this,qz);
+    public void doPost(String json) {
+        mBindPhoneModel.doBindPhone(this,json);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class RealNameAuPresenterImpl implements RealNameAuPresenter, OnRealNameA
 	}
 	
 	@Override
-	public void doPost(String str) {
+	public void doPost(String json) {
 		// Results come back through onSuccess, onFailed or onError on this object.
-		mRealNameAuModel.doRealNameAu(this, str);
+		mRealNameAuModel.doRealNameAu(this, json);
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public class RealNameAuPresenterImpl implements RealNameAuPresenter, OnRealNameA
 	}
 
 	@Override
-	public void doVerCode(String phone) {
-		mRealNameAuModel.doVerCode(this, phone);
+	public void doVerCode(String json) {
+		mRealNameAuModel.doVerCode(this, json);
 	}
 
 	@Override
