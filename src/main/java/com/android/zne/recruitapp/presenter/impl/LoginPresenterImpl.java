@@ -23,11 +23,11 @@ public class LoginPresenterImpl implements TwoItemsPresenter, OnLoginListener, O
 
 
     /**
-     * Only the mobile value is sent to the model.
+     * Only the json is sent to the model.
      */
     @Override
-    public void doPost(String mobile, String loginNum) {
-        mLoginModel.doLogin(this,mobile);
+    public void doPost(String json, String url) {
+        mLoginModel.doLogin(this,json);
     }
 
     @Override
