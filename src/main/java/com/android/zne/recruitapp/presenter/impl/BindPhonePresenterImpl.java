@@ -19,17 +19,17 @@ public class BindPhonePresenterImpl implements RealNameAuPresenter, OnRealNameAu
      * The model is created here and belongs to this presenter; the view is kept for every
      * callback.
      */
-    public BindPhonePresenterImpl(RealNameAuView RealNameAuView) {
-        this.mRealNameAuView = RealNameAuView;
+    public BindPhonePresenterImpl(RealNameAuView realNameAuView) {
+        this.mRealNameAuView = realNameAuView;
         mBindPhoneModel = new BindPhoneModelImpl();
     }
 
     /**
-     * qz goes to the bind request unchanged.
+     * json goes to the bind request unchanged.
      */
     @Override
-    public void doPost(String qz) {
-        mBindPhoneModel.doBindPhone(this,qz);
+    public void doPost(String json) {
+        mBindPhoneModel.doBindPhone(this,json);
     }
 
     @Override

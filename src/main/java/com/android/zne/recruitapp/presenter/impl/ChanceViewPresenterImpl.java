@@ -30,18 +30,18 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
      * numbers must stay matched.
      */
     @Override
-    public void doPost1(String ts, String url) {
-        mChanceViewModel.doRecruitInfo1(this,ts,url);
+    public void doPost1(String url, String requestBody) {
+        mChanceViewModel.doRecruitInfo1(this,url,requestBody);
     }
 
     @Override
-    public void doPost2(String ts, String url) {
-        mChanceViewModel.doRecruitInfo2(this,ts,url);
+    public void doPost2(String url, String requestBody) {
+        mChanceViewModel.doRecruitInfo2(this,url,requestBody);
     }
 
     @Override
-    public void doPost3(String ts, String url) {
-        mChanceViewModel.doRecruitInfo3(this,ts,url);
+    public void doPost3(String url, String requestBody) {
+        mChanceViewModel.doRecruitInfo3(this,url,requestBody);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
     }
 
     @Override
-    public void onAddOK(String Address) {
-        mChanceViewView.showAddSuccess(Address);
+    public void onAddOK(String address) {
+        mChanceViewView.showAddSuccess(address);
     }
 
     @Override
-    public void onPostInfoOK(List<PostInfoBean> data1) {
-        mChanceViewView.showPostInfoOK(data1);
+    public void onPostInfoOK(List<PostInfoBean> data) {
+        mChanceViewView.showPostInfoOK(data);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class MyBountyPresenterImpl implements MyBountyPresenter, OnTimeStampList
      * The record count result comes back through onRecordCountOK as a String.
      */
     @Override
-    public void doRecordCount(String statusCode) {
-        mMyBountyModel.doRecordCount(this,statusCode);
+    public void doRecordCount(String json) {
+        mMyBountyModel.doRecordCount(this,json);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class MyBountyPresenterImpl implements MyBountyPresenter, OnTimeStampList
      * The profit list is given to the view unchanged.
      */
     @Override
-    public void onSuccess(List<ProfitBean> myBountyNum) {
-        mMyBountyView.showSuccess(myBountyNum);
+    public void onSuccess(List<ProfitBean> profitBeanList) {
+        mMyBountyView.showSuccess(profitBeanList);
     }
 
     @Override
