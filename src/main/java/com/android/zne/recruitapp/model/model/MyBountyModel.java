@@ -10,9 +10,9 @@ public interface MyBountyModel {
     public void doTimeStamp(OnTimeStampListener listener);
 
     /**
-     * ischeck is passed as an int flag to show or hide the number.
+     * length is the number of "*" to show in place of the amount.
      */
-    public void doHiddenNumber(OnMyBountyNumListener listener, int ischeck);
+    public void doHiddenNumber(OnMyBountyNumListener listener, int length);
 
     public void doNoReturnValue(OnMyBountyNumListener listener, String json);
 

@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     protected void getPermissions() {
         // REQUEST_INSTALL_PACKAGES is only requested on API 23 and above. Results are ignored,
         // since subscribe() has no handlers.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions(this).request(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.REQUEST_INSTALL_PACKAGES"
