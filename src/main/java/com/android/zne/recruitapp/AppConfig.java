@@ -80,8 +80,8 @@ public class AppConfig {
     public static int deliveryCount;
     public static int followCount;
     public static int incomeCount;
-    public static int incomeCount1;
+    public static int memberIncomeCount;
     public static int profitCount;
     public static int teamCount;
-    public static int teamCount1;
+    public static int memberTeamCount;
 }

@@ -6,6 +6,6 @@ package com.android.zne.recruitapp.presenter;
 public interface TeamPresenter {
 
     void doTeam(String url);
-    void doTeam1(String url);
+    void doMemberTeam(String url);
     void doTimeStamp();
 }

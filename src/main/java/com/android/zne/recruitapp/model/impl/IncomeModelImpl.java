@@ -64,12 +64,12 @@ public class IncomeModelImpl implements IncomeModel {
     }
 
     /**
-     * Same request and parsing as doIncome, but the total goes to incomeCount1. This lets two
+     * Same request and parsing as doIncome, but the total goes to memberIncomeCount. This lets two
      * lists keep separate totals on one screen.
      */
     @Override
-    //获取分佣列表，总数存入 incomeCount1
-    public void doIncome1(final OnIncomeListener onIncomeListener, String json) {
+    //获取分佣列表，总数存入 memberIncomeCount
+    public void doMemberIncome(final OnIncomeListener onIncomeListener, String json) {
         OkHttpNet.post(AppConfig.TeamIncomeListUrl, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -83,7 +83,7 @@ public class IncomeModelImpl implements IncomeModel {
                     if (object.getInt("code") == 1) {
                         List<IncomeBean> data = new ArrayList<>();
                         // Written before the list is parsed, as in doIncome.
-                        AppConfig.incomeCount1 = object.getInt("count");
+                        AppConfig.memberIncomeCount = object.getInt("count");
                         for (int i = 0; i < object.getJSONObject("data").getJSONArray("list").length(); i++) {
                             IncomeBean incomeBean = JsonPluginsUtil.json2obj(object.getJSONObject("data").getJSONArray("list").getJSONObject(i).toString(), IncomeBean.class);
                             data.add(incomeBean);

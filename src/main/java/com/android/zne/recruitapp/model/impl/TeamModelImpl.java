@@ -28,11 +28,11 @@ public class TeamModelImpl implements TeamModel {
     }
 
     /**
-     * Same request and parsing as doTeam, but the total goes to teamCount1, so a member's team
+     * Same request and parsing as doTeam, but the total goes to memberTeamCount, so a member's team
      * keeps its own total apart from the user's.
      */
     @Override
-    public void doTeam1(OnTeamListener onTeamListener, String json) {
+    public void doMemberTeam(OnTeamListener onTeamListener, String json) {
         doTeam(onTeamListener, json, true);
     }
 
@@ -54,7 +54,7 @@ public class TeamModelImpl implements TeamModel {
                         // "count" is read before the array; if it is missing the whole response
                         // ends in the catch, and the total is left unchanged.
                         if (member) {
-                            AppConfig.teamCount1 = jsonObject.getInt("count");
+                            AppConfig.memberTeamCount = jsonObject.getInt("count");
                         } else {
                             AppConfig.teamCount = jsonObject.getInt("count");
                         }

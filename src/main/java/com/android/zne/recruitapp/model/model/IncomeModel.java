@@ -14,6 +14,6 @@ public interface IncomeModel {
     /**
      * A second income request, distinct from doIncome, with the same argument.
      */
-    public void doIncome1(OnIncomeListener listener, String json);
+    public void doMemberIncome(OnIncomeListener listener, String json);
 
 }

@@ -9,7 +9,7 @@ import com.android.zne.recruitapp.presenter.listener.OnTimeStampListener;
 public interface TeamModel {
     public void doTeam(OnTeamListener listener, String json);
 
-    public void doTeam1(OnTeamListener listener, String json);
+    public void doMemberTeam(OnTeamListener listener, String json);
 
     void doTimeStamp(OnTimeStampListener listener);
 }

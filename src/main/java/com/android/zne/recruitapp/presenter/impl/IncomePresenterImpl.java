@@ -27,7 +27,7 @@ public class IncomePresenterImpl implements IncomePresenter, OnTimeStampListener
         mIncomeModel=new IncomeModelImpl();
     }
     /**
-     * doIncome and doIncome1 both report back through the same onSuccess, onFailed and onError, so
+     * doIncome and doMemberIncome both report back through the same onSuccess, onFailed and onError, so
      * the view cannot tell which request produced a result.
      */
     @Override
@@ -36,8 +36,8 @@ public class IncomePresenterImpl implements IncomePresenter, OnTimeStampListener
     }
 
     @Override
-    public void doIncome1(String url) {
-        mIncomeModel.doIncome1(this,url);
+    public void doMemberIncome(String url) {
+        mIncomeModel.doMemberIncome(this,url);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class TeamPresenterImpl implements TeamPresenter,OnTimeStampListener,OnTe
 	}
 
 	@Override
-	public void doTeam1(String json) {
+	public void doMemberTeam(String json) {
 		
-		mTeamModel.doTeam1(this, json);
+		mTeamModel.doMemberTeam(this, json);
 		
 	}
 

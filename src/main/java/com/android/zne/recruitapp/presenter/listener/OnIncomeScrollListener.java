@@ -79,7 +79,7 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
     }
 
     /**
-     * Pass mode as 1 to bound paging by incomeCount; any other value uses incomeCount1.
+     * Pass mode as 1 to bound paging by incomeCount; any other value uses memberIncomeCount.
      */
     public OnIncomeScrollListener(View footer, List<IncomeBean> data, Context mContext, int mode, int userId) {
         this.footer = footer;
@@ -159,13 +159,13 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
 
     /**
      * Asks for page index of userId's team income; mode 1 keeps its total in incomeCount, any
-     * other in incomeCount1.
+     * other in memberIncomeCount.
      */
     private void doIncome() {
         if (mode==1){
             mIncomePresenter.doIncome(EnData.postUsersTeamList(mContext, index, userId));
         }else{
-            mIncomePresenter.doIncome1(EnData.postUsersTeamList(mContext, index, userId));
+            mIncomePresenter.doMemberIncome(EnData.postUsersTeamList(mContext, index, userId));
         }
     }
 
@@ -184,7 +184,7 @@ public class OnIncomeScrollListener implements AbsListView.OnScrollListener, Inc
         if (mode==1){
             count=AppConfig.incomeCount;
         }else{
-            count=AppConfig.incomeCount1;
+            count=AppConfig.memberIncomeCount;
         }
         // Pages in all, rounded up: 45 give 3. Page index + 1 is asked while it exists.
         if (Math.ceil(count / 20.0) > index) {

@@ -41,7 +41,7 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
     private int index = 1;
     /**
      * Selects which stored total limits paging. A value of 1 uses teamCount, and any other value
-     * uses teamCount1.
+     * uses memberTeamCount.
      */
     private int mode = 1;
     // Whose team is paged: the user's own, or the member's shown.
@@ -141,13 +141,13 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
 
     /**
      * Asks for page index of userId's team; mode 1 keeps its total in teamCount, any other
-     * in teamCount1.
+     * in memberTeamCount.
      */
     private void doTeam() {
         if (mode == 1) {
             mTeamPresenter.doTeam(EnData.postUsersTeamList(mContext, index, userId));
         } else {
-            mTeamPresenter.doTeam1(EnData.postUsersTeamList(mContext, index, userId));
+            mTeamPresenter.doMemberTeam(EnData.postUsersTeamList(mContext, index, userId));
         }
     }
 
@@ -191,7 +191,7 @@ public class OnTeamScrollListener implements AbsListView.OnScrollListener, TeamV
             // A total of 20 gives 1.0, so no page beyond 1 is requested.
             pageCount = Math.ceil(AppConfig.teamCount / 20.0);
         } else {
-            pageCount = Math.ceil(AppConfig.teamCount1 / 20.0);
+            pageCount = Math.ceil(AppConfig.memberTeamCount / 20.0);
         }
         if (pageCount > index) {
             // The page is advanced on both paths. The timestamp path posts it later.

@@ -88,7 +88,7 @@ public class XXTeamActivity extends BaseActivity implements OnTeamScrollListener
         if (!Util.isTimeStamp()) {
             // Requests the chosen member's team by "teamId" instead of the logged-in user's id. A
             // missing extra gives 0.
-            mTeamPresenter.doTeam1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+            mTeamPresenter.doMemberTeam(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
         } else {
             mTeamPresenter.doTimeStamp();
         }
@@ -139,7 +139,7 @@ public class XXTeamActivity extends BaseActivity implements OnTeamScrollListener
 
     @Override
     public void showResponse() {
-        mTeamPresenter.doTeam1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+        mTeamPresenter.doMemberTeam(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
 
     }
 

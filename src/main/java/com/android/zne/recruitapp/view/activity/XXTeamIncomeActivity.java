@@ -90,7 +90,7 @@ public class XXTeamIncomeActivity extends BaseActivity implements OnIncomeScroll
         // When Util.isTimeStamp() is true, the timestamp is fetched first and showResponse() later
         // sends the real list request.
         if (!Util.isTimeStamp()) {
-            mIncomePresenter.doIncome1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+            mIncomePresenter.doMemberIncome(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
         } else mIncomePresenter.doTimeStamp();
     }
 
@@ -139,7 +139,7 @@ public class XXTeamIncomeActivity extends BaseActivity implements OnIncomeScroll
     public void showResponse() {
         // Runs once the timestamp step completes and sends the same request initData would have
         // sent.
-        mIncomePresenter.doIncome1(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
+        mIncomePresenter.doMemberIncome(EnData.postUsersTeamList(this, index, getIntent().getExtras().getInt("teamId")));
     }
 
 
