@@ -11,12 +11,12 @@ public interface ChanceViewPresenter {
     void doPost3(String url, String requestBody);
     void doTimeStamp();
 
-    void doVip(String url);
+    void doVip(String json);
     void doVipTimeStamp();
 
     void doAddress(String url);//获取地址
 
-    void doPostInfo(String url);//获取任务类型信息
+    void doPostInfo(String json);//获取任务类型信息
 
-    void doBanner(String url);
+    void doBanner(String json);
 }

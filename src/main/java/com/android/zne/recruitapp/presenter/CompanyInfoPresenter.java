@@ -6,8 +6,8 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface CompanyInfoPresenter {
 
-    void doBanner(String url);
-    void doCompanyInfo(String url);
-    void doRecruitInfoList(String url);
+    void doBanner(String json);
+    void doCompanyInfo(String json);
+    void doRecruitInfoList(String json);
     void doTimeStamp();
 }

@@ -5,7 +5,7 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface DeliveryPresenter {
 
-    void doDeliveryInfo(String url);
+    void doDeliveryInfo(String json);
     void doTimeStamp();
 
 }

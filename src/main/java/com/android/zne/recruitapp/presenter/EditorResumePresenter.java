@@ -6,12 +6,12 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface EditorResumePresenter {
 
-    void doPost(String url);
+    void doPost(String json);
     void doTimeStamp();
 
     void doSex();
 
-    void doCodeType(String url,int mode);
+    void doCodeType(String json,int mode);
 
-    void doGetResumeInfo(String url);
+    void doGetResumeInfo(String json);
 }

@@ -5,7 +5,7 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface EvaluteEnPresenter {
 
-    void doEvaluteEn(String url);
-    void doEipLabel(String url);
+    void doEvaluteEn(String json);
+    void doEipLabel(String json);
     void doTimeStamp();
 }

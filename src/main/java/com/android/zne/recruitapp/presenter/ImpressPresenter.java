@@ -5,6 +5,6 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface ImpressPresenter {
 
-    void doImpress(String url);
+    void doImpress(String json);
     void doTimeStamp();
 }

@@ -1,15 +1,15 @@
 package com.android.zne.recruitapp.presenter;
 
 /**
- * The delivery, share and follow requests take ts rather than url.
+ * The delivery, share and follow requests take a json body, like doPost.
  */
 public interface JobDetailsPresenter {
 
-    void doPost(String url);//职位详情
+    void doPost(String json);//职位详情
     void doTimeStamp();
 
 
-    void doRecruitDeliver(String ts);//一键投递
-    void doSharedUrl(String ts);
-    void doRecruitFollowState(String ts);//关注企业
+    void doRecruitDeliver(String json);//一键投递
+    void doSharedUrl(String json);
+    void doRecruitFollowState(String json);//关注企业
 }

@@ -5,12 +5,12 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface ManagmentAccountPresenter {
 
-    void doPost(String url);
+    void doPost(String json);
     void doTimeStamp();
 
-    void doVerCode(String url);
+    void doVerCode(String json);
 
-    void doBindBackCard(String ts);
+    void doBindBackCard(String json);
 
     void doBindBackCardTimeStamp();
 }

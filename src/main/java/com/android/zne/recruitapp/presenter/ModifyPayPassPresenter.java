@@ -1,12 +1,12 @@
 package com.android.zne.recruitapp.presenter;
 
 /**
- * doSetPayPass takes ts while doModifyingPayPass takes url.
+ * doSetPayPass and doModifyingPayPass each take a json body.
  */
 public interface ModifyPayPassPresenter {
 
-    void doModifyingPayPass(String url);
-    void doSetPayPass(String ts);
+    void doModifyingPayPass(String json);
+    void doSetPayPass(String json);
     void doTimeStamp();
 
 }

@@ -1,18 +1,18 @@
 package com.android.zne.recruitapp.presenter;
 
 /**
- * doRecordCount and doUserInfo take ts; doHiddenNum takes a plain int.
+ * doRecordCount and doUserInfo take json; doHiddenNum takes a plain int.
  */
 public interface MyBountyPresenter {
 
-    void doPost(String url);
+    void doPost(String json);
     void doTimeStamp();
 
 
     void doHiddenNum(int number);
 
-    void doRecordCount(String ts);//佣金记录本数
-    void doUserInfo(String ts);//获取用户基本信息
+    void doRecordCount(String json);//佣金记录本数
+    void doUserInfo(String json);//获取用户基本信息
 
 
 }

@@ -5,8 +5,8 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface PutForwardPresenter {
 
-    void doPost(String ts);
-    void doPutForward(String url);
+    void doPost(String json);
+    void doPutForward(String json);
     void doTimeStamp();
     void doPutForwardTimeStamp();
 }

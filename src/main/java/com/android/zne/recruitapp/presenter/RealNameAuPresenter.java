@@ -8,7 +8,7 @@ public interface RealNameAuPresenter {
     void doPost(String json);
     void doTimeStamp();
 
-    void doVerCode(String url);
+    void doVerCode(String json);
 
     void doVerCodeTimeStamp();
 }

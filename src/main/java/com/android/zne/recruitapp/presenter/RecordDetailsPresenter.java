@@ -5,6 +5,6 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface RecordDetailsPresenter {
 
-    void doRecordDetails(String url);
+    void doRecordDetails(String json);
     void doTimeStamp();
 }

@@ -1,12 +1,12 @@
 package com.android.zne.recruitapp.presenter;
 
 /**
- * doReferralCode and doReReferralCode are separate requests, each taking a url.
+ * doReferralCode and doReReferralCode are separate requests, each taking a json body.
  */
 public interface ReferralCodePresenter {
 
-    void doReferralCode(String url);
+    void doReferralCode(String json);
     void doTimeStamp();
 
-    void doReReferralCode(String url);
+    void doReReferralCode(String json);
 }

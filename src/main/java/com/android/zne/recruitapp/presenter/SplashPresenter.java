@@ -5,6 +5,6 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface SplashPresenter {
 
-    void doSplash(String url);
+    void doSplash(String json);
     void doTimeStamp();
 }

@@ -5,7 +5,7 @@ package com.android.zne.recruitapp.presenter;
  */
 public interface TeamPresenter {
 
-    void doTeam(String url);
-    void doMemberTeam(String url);
+    void doTeam(String json);
+    void doMemberTeam(String json);
     void doTimeStamp();
 }

@@ -1,10 +1,10 @@
 package com.android.zne.recruitapp.presenter;
 
 /**
- * doPost takes both ts and url, but implementations may not use both.
+ * doPost takes both json and url, but implementations may not use both.
  */
 public interface TwoItemsPresenter {
 
-    void doPost(String ts, String url);
+    void doPost(String json, String url);
     void doTimeStamp();
 }

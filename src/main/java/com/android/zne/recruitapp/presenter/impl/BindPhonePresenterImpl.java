@@ -38,8 +38,8 @@ public class BindPhonePresenterImpl implements RealNameAuPresenter, OnRealNameAu
     }
 
     @Override
-    public void doVerCode(String url) {
-        mBindPhoneModel.doVerCode(this,url);
+    public void doVerCode(String json) {
+        mBindPhoneModel.doVerCode(this,json);
     }
 
     @Override

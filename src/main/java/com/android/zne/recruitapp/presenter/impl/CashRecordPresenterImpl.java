@@ -11,7 +11,7 @@ import com.android.zne.recruitapp.view.CashRecordView;
 import java.util.List;
 
 /**
- * Implements TwoItemsPresenter; only ts reaches the cash record request.
+ * Implements TwoItemsPresenter; only json reaches the cash record request.
  */
 public class CashRecordPresenterImpl implements TwoItemsPresenter, OnCashRecordListener, OnTimeStampListener {
     private CashRecordView mCashRecordView;
@@ -23,11 +23,11 @@ public class CashRecordPresenterImpl implements TwoItemsPresenter, OnCashRecordL
     }
 
     /**
-     * url is ignored; the model receives only ts.
+     * url is ignored; the model receives only json.
      */
     @Override
-    public void doPost(String ts, String url) {
-        mCashRecordModel.doCashRecord(this,ts);
+    public void doPost(String json, String url) {
+        mCashRecordModel.doCashRecord(this,json);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
      * callbacks.
      */
     @Override
-    public void doVip(String url) {
-        mChanceViewModel.doVip(this,url);
+    public void doVip(String json) {
+        mChanceViewModel.doVip(this,json);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ChanceViewPresenterImpl implements ChanceViewPresenter, OnChanceVie
 
 
     @Override
-    public void doPostInfo(String url) {
-        mChanceViewModel.doPostInfo(this,url);
+    public void doPostInfo(String json) {
+        mChanceViewModel.doPostInfo(this,json);
     }
 
     @Override
-    public void doBanner(String url) {
-        mChanceViewModel.doBanner(this,url);
+    public void doBanner(String json) {
+        mChanceViewModel.doBanner(this,json);
     }
 
 

@@ -27,19 +27,19 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter, OnTimeSta
 
 
     @Override
-    public void doBanner(String url) {
-        mCompanyInfoModel.doBanner(this, url);
+    public void doBanner(String json) {
+        mCompanyInfoModel.doBanner(this, json);
     }
 
     @Override
-    public void doCompanyInfo(String url) {
-        mCompanyInfoModel.doCompanyInfo(this, url);
+    public void doCompanyInfo(String json) {
+        mCompanyInfoModel.doCompanyInfo(this, json);
     }
 
 
     @Override
-    public void doRecruitInfoList(String url) {
-        mCompanyInfoModel.doRecruitInfoList(this, url);
+    public void doRecruitInfoList(String json) {
+        mCompanyInfoModel.doRecruitInfoList(this, json);
     }
 
     @Override

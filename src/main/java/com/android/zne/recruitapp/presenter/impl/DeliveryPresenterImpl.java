@@ -24,8 +24,8 @@ public class DeliveryPresenterImpl implements DeliveryPresenter, OnDeliveryListe
 
 
     @Override
-    public void doDeliveryInfo(String url) {
-        mDeliveryModel.doDeliveryInfo(this, url);
+    public void doDeliveryInfo(String json) {
+        mDeliveryModel.doDeliveryInfo(this, json);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class EditorResumePresenterImpl implements EditorResumePresenter, OnTimeS
     }
 
     @Override
-    public void doPost(String url) {
-        mEditorResumeModel.doEditorResume(this, url);
+    public void doPost(String json) {
+        mEditorResumeModel.doEditorResume(this, json);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class EditorResumePresenterImpl implements EditorResumePresenter, OnTimeS
      * mode comes back in onCodeType, so the view can tell which list arrived.
      */
     @Override
-    public void doCodeType(String url,int mode) {
-        mEditorResumeModel.doCodeType(this, url,mode);
+    public void doCodeType(String json,int mode) {
+        mEditorResumeModel.doCodeType(this, json,mode);
     }
 
     @Override
-    public void doGetResumeInfo(String url) {
-        mEditorResumeModel.doGetResumeInfo(this, url);
+    public void doGetResumeInfo(String json) {
+        mEditorResumeModel.doGetResumeInfo(this, json);
     }
 
 

@@ -24,13 +24,13 @@ public class EvaluteEnPresenterImpl implements EvaluteEnPresenter, OnEvaluateEnL
     }
 
     @Override
-    public void doEvaluteEn(String url) {
-        mEvaluteEnModel.doEvaluteEn(this, url);
+    public void doEvaluteEn(String json) {
+        mEvaluteEnModel.doEvaluteEn(this, json);
     }
 
     @Override
-    public void doEipLabel(String url) {
-        mEvaluteEnModel.doEipLabel(this,url);
+    public void doEipLabel(String json) {
+        mEvaluteEnModel.doEipLabel(this,json);
 
     }
 

@@ -31,13 +31,13 @@ public class IncomePresenterImpl implements IncomePresenter, OnTimeStampListener
      * the view cannot tell which request produced a result.
      */
     @Override
-    public void doIncome(String url) {
-        mIncomeModel.doIncome(this,url);
+    public void doIncome(String json) {
+        mIncomeModel.doIncome(this,json);
     }
 
     @Override
-    public void doMemberIncome(String url) {
-        mIncomeModel.doMemberIncome(this,url);
+    public void doMemberIncome(String json) {
+        mIncomeModel.doMemberIncome(this,json);
     }
 
     @Override
