@@ -423,30 +423,30 @@ public class PutForwardActivity extends BaseActivity implements PutForwardView, 
     }
 
     @Override
-    public void showSuccess(final List<BackCardBean> ba) {
-        this.data = ba;
+    public void showSuccess(final List<BackCardBean> backCardBeans) {
+        this.data = backCardBeans;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (null != ba && ba.size() != 0) {
-                    for (int i = 0; i < ba.size(); i++) {
+                if (null != backCardBeans && backCardBeans.size() != 0) {
+                    for (int i = 0; i < backCardBeans.size(); i++) {
                         //银行卡
-                        if (ba.get(i).getType() == 1) {
-                            tvAccountName.setText(ba.get(i).getBank() + "   " + Util.setPassName(ba.get(i).getAccountName()) + "   " + Util.setBankPass(ba.get(i).getBankCardNumber()));
+                        if (backCardBeans.get(i).getType() == 1) {
+                            tvAccountName.setText(backCardBeans.get(i).getBank() + "   " + Util.setPassName(backCardBeans.get(i).getAccountName()) + "   " + Util.setBankPass(backCardBeans.get(i).getBankCardNumber()));
                             tvAccountName.setTextColor(Color.parseColor("#000000"));
-                            tvAccountName.setTag(ba.get(i).getId()+"");
+                            tvAccountName.setTag(backCardBeans.get(i).getId()+"");
                         }
                         //支付宝
-                        if (ba.get(i).getType() == 2) {
-                            tvAccountName.setText("支付宝   " + Util.setPassName(ba.get(i).getAccountName()) + "   " + Util.setAliPayPass(ba.get(i).getBankCardNumber()));
+                        if (backCardBeans.get(i).getType() == 2) {
+                            tvAccountName.setText("支付宝   " + Util.setPassName(backCardBeans.get(i).getAccountName()) + "   " + Util.setAliPayPass(backCardBeans.get(i).getBankCardNumber()));
                             tvAccountName.setTextColor(Color.parseColor("#000000"));
-                            tvAccountName.setTag(ba.get(i).getId()+"");
+                            tvAccountName.setTag(backCardBeans.get(i).getId()+"");
                         }
                         //微信
-                        if (ba.get(i).getType() == 3) {
-                            tvAccountName.setText("微信支付   " + Util.setPassName(ba.get(i).getAccountName()) + "   " + Util.setWeChatPass(ba.get(i).getBankCardNumber()));
+                        if (backCardBeans.get(i).getType() == 3) {
+                            tvAccountName.setText("微信支付   " + Util.setPassName(backCardBeans.get(i).getAccountName()) + "   " + Util.setWeChatPass(backCardBeans.get(i).getBankCardNumber()));
                             tvAccountName.setTextColor(Color.parseColor("#000000"));
-                            tvAccountName.setTag(ba.get(i).getId()+"");
+                            tvAccountName.setTag(backCardBeans.get(i).getId()+"");
                         }
                     }
                     rlAccount.setEnabled(true);
